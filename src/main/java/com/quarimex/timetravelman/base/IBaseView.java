@@ -1,0 +1,7 @@
+package com.quarimex.timetravelman.base;
+
+/**
+ * Empty marker type for views. It declares no methods, so implementers take on no obligations.
+ */
+public interface IBaseView {
+}

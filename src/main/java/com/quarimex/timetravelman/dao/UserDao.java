@@ -1,0 +1,8 @@
+package com.quarimex.timetravelman.dao;
+
+/**
+ * 用户Dao
+ */
+public class UserDao {
+
+}

@@ -1,0 +1,34 @@
+package com.quarimex.timetravelman.ui.homepage.charactershare;
+
+import com.quarimex.timetravelman.bean.ConnectedJavaBean;
+import com.quarimex.timetravelman.utils.homepackage.charactershare.CharacterShareUtils;
+
+public class CharacterSharePresenter implements CharacterShareContract.Persenter {
+
+    private CharacterShareContract.View view;
+    private CharacterShareContract.Model model;
+    /**
+     * View and model are fixed at construction; the view stays referenced while a request is
+     * pending.
+     */
+    public CharacterSharePresenter(CharacterShareContract.View view, CharacterShareContract.Model model) {
+        this.view = view;
+        this.model = model;
+    }
+
+    @Override
+    public void getData(String char_id, String user_id, String userid, String device_id, String token, String chanle, int version, String device_type) {
+        model.getData(char_id, user_id, userid,device_id,token, chanle,version,device_type, new CharacterShareUtils.HttpCallback<ConnectedJavaBean>() {
+            @Override
+            public void onSucess(ConnectedJavaBean mainPageBean) {
+                view.onSuccess(mainPageBean);
+            }
+
+            @Override
+            public void onFail() {
+                // onFail carries no detail, so every failure shows this same network-error text.
+                view.onFild("网络错误,请重新尝试");
+            }
+        });
+    }
+}

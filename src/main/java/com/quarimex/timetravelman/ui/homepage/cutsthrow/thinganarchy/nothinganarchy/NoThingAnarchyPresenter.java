@@ -1,0 +1,42 @@
+package com.quarimex.timetravelman.ui.homepage.cutsthrow.thinganarchy.nothinganarchy;
+
+import com.quarimex.timetravelman.bean.homepage.GameCommentAddBean;
+import com.quarimex.timetravelman.utils.homepackage.thinganarchy.nothinganarchy.NoThingAnarchyUtils;
+
+public class NoThingAnarchyPresenter implements NoThingAnarchyContract.Persenter{
+
+
+    private NoThingAnarchyContract.View view;
+    private NoThingAnarchyContract.Model model;
+
+    /**
+     * No null checks on either argument; view is dereferenced directly in both callback branches
+     * below.
+     */
+    public NoThingAnarchyPresenter(NoThingAnarchyContract.View view, NoThingAnarchyContract.Model model) {
+        this.view = view;
+        this.model = model;
+    }
+
+    @Override
+    public void getData(int postfix_id, final String device_id, String external_user_id, String user_id, String channelName, int version_code, String external_issuer_id) {
+
+        model.getData(postfix_id, device_id, external_user_id, user_id, channelName, version_code, external_issuer_id, new NoThingAnarchyUtils.HttpCallback<GameCommentAddBean>() {
+            @Override
+            public void onSucess(GameCommentAddBean gameDetailBean) {
+
+
+                // The response bean goes straight to the view without inspection, so an empty or
+                // null bean reaches the view unchanged.
+                view.onSuccess(gameDetailBean);
+            }
+
+            @Override
+            public void onFail() {
+
+                // onFail has no parameters, so every failure maps to this single fixed text.
+                view.onFild("网络错误,请重新尝试");
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.quarimex.timetravelman.ui.homepage.mainpage;
+
+import com.quarimex.timetravelman.base.IBaseModel;
+import com.quarimex.timetravelman.base.IBasePresenter;
+import com.quarimex.timetravelman.base.IBaseView;
+import com.quarimex.timetravelman.bean.homepage.MainPageBean;
+import com.quarimex.timetravelman.utils.homepackage.mainpageutils.MainPageUtils;
+
+/**
+ * Contract for the main page request, which unlike the thing screens takes no postfix_id.
+ */
+public class MainPageContract {
+    public interface View extends IBaseView {
+
+        void onSuccess(MainPageBean requestTest);
+
+        void onFild(String msg);
+    }
+
+    public interface Persenter extends IBasePresenter {
+
+        void getData(final String device_id,String external_user_id,String user_id,String channelName,
+                     int version_code,String external_issuer_id);
+
+    }
+
+    public interface Model extends IBaseModel {
+
+        /**
+         * final on an interface parameter is not part of the method signature, so MainPageModel
+         * may drop it.
+         */
+        void getData(final String device_id,String external_user_id,String user_id,String channelName,
+                     int version_code,String external_issuer_id, MainPageUtils.HttpCallback<MainPageBean> httpCallback);
+    }
+}

@@ -1,0 +1,41 @@
+package com.quarimex.timetravelman.ui.homepage.mainpage;
+
+import com.quarimex.timetravelman.bean.homepage.MainPageBean;
+import com.quarimex.timetravelman.utils.homepackage.mainpageutils.MainPageUtils;
+
+public class MainPagePresenter implements MainPageContract.Persenter{
+
+
+    private MainPageContract.View view;
+    private MainPageContract.Model model;
+
+    /**
+     * Stored as given; view must stay non-null for as long as a request started here can still
+     * call back.
+     */
+    public MainPagePresenter(MainPageContract.View view, MainPageContract.Model model) {
+        this.view = view;
+        this.model = model;
+    }
+
+    @Override
+    public void getData(String device_id, String external_user_id, String user_id, String channelName, int version_code, String external_issuer_id) {
+
+        model.getData(device_id, external_user_id, user_id, channelName, version_code, external_issuer_id, new MainPageUtils.HttpCallback<MainPageBean>() {
+            @Override
+            public void onSucess(MainPageBean gameDetailBean) {
+
+
+                // No filtering of the bean; what the utility delivers is what the view sees.
+                view.onSuccess(gameDetailBean);
+            }
+
+            @Override
+            public void onFail() {
+
+                // Every failure shows the same fixed message because onFail reports no cause.
+                view.onFild("网络错误,请重新尝试");
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.quarimex.timetravelman.ui.homepage.msgpostlist;
+
+import com.quarimex.timetravelman.base.IBaseModel;
+import com.quarimex.timetravelman.base.IBasePresenter;
+import com.quarimex.timetravelman.base.IBaseView;
+import com.quarimex.timetravelman.bean.homepage.MsgPostList;
+import com.quarimex.timetravelman.utils.homepackage.msgpostlist.MsgPostListUtils;
+
+/**
+ * List request for one post_id-style key plus a paging offset.
+ */
+public class MsgPostListContract {
+    public interface View extends IBaseView {
+
+        void onSuccess(MsgPostList requestTest);
+
+        void onFild(String msg);
+    }
+
+    public interface Persenter extends IBasePresenter {
+
+        /**
+         * Here user_id comes before device_id and a token is added, a different order from the
+         * other screens; offset is passed on as given, with no bound checked.
+         */
+        void getData(int postfix_id,final int offset,String user_id,String device_id,String token,String channelName,
+                     int version_code,String external_issuer_id);
+
+    }
+
+    public interface Model extends IBaseModel {
+
+        void getData(int postfix_id,final int offset,String user_id,String device_id,String token,String channelName,
+                     int version_code,String external_issuer_id, MsgPostListUtils.HttpCallback<MsgPostList> httpCallback);
+    }
+}

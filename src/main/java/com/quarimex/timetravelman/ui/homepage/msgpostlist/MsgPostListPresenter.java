@@ -1,0 +1,41 @@
+package com.quarimex.timetravelman.ui.homepage.msgpostlist;
+
+import com.quarimex.timetravelman.bean.homepage.MsgPostList;
+import com.quarimex.timetravelman.utils.homepackage.msgpostlist.MsgPostListUtils;
+
+public class MsgPostListPresenter implements MsgPostListContract.Persenter{
+
+
+    private MsgPostListContract.View view;
+    private MsgPostListContract.Model model;
+
+    /**
+     * The presenter keeps no paging state; each caller must supply the offset it wants fetched.
+     */
+    public MsgPostListPresenter(MsgPostListContract.View view, MsgPostListContract.Model model) {
+        this.view = view;
+        this.model = model;
+    }
+
+    @Override
+    public void getData(int postfix_id, final int offset, String user_id, String device_id, String token, String channelName, int version_code, String external_issuer_id) {
+
+        model.getData(postfix_id, offset, user_id, device_id, token, channelName, version_code, external_issuer_id, new MsgPostListUtils.HttpCallback<MsgPostList>() {
+            @Override
+            public void onSucess(MsgPostList gameDetailBean) {
+
+
+                // Each page result is passed on whole; merging pages is left to the view.
+                view.onSuccess(gameDetailBean);
+            }
+
+            @Override
+            public void onFail() {
+
+                // Failure carries no cause, so every paging failure shows the same fixed message
+                // and the view keeps whatever offset it had.
+                view.onFild("网络错误,请重新尝试");
+            }
+        });
+    }
+}

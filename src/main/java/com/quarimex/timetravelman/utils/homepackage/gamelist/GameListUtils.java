@@ -1,0 +1,63 @@
+package com.quarimex.timetravelman.utils.homepackage.gamelist;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.homepage.GameListBean;
+import com.quarimex.timetravelman.utils.homepackage.gamedetail.GameDeatilHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 游戏列表工具类
+ */
+public class GameListUtils {
+    /**
+     * Created during class initialization and shared by all callers.
+     */
+    private static GameListUtils ourInstance = new GameListUtils();
+
+    public static GameListUtils getInstance() {
+        return ourInstance;
+    }
+
+    private GameListUtils() {
+    }
+
+    /**
+     * getGameList takes no arguments, so only the six helper values are needed.
+     */
+    public void getGameList(String userid, String deviceid, String token, String chanle, int versioncode, String os, final HttpCallback<GameListBean> httpCallback) {
+
+        Call<GameListBean> homePageTitleBeanCall = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, deviceid, token, chanle, versioncode, os).getGameList();
+        // Asynchronous; the Call object is used once and then discarded.
+        homePageTitleBeanCall.enqueue(new Callback<GameListBean>() {
+            @Override
+            public void onResponse(Call<GameListBean> call, Response<GameListBean> response) {
+                // A non-2xx status leaves body() null, so neither callback runs.
+                if (response.body() != null) {
+                    httpCallback.onSucess(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GameListBean> call, Throwable t) {
+                // The Throwable is ignored; callers see only that the request failed.
+                httpCallback.onFail();
+            }
+        });
+    }
+
+
+    /**
+     * 封装回调接口
+     *
+     * @param <T>
+     */
+    public interface HttpCallback<T> {
+        void onSucess(T t);
+
+        void onFail();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.quarimex.timetravelman.utils.homepackage.replycomment;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.ConnectedJavaBean;
+import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Eager singleton; each replyComment call is independent.
+ */
+public class ReplyCommentUtils {
+    private static ReplyCommentUtils ourInstance = new ReplyCommentUtils();
+
+    public static ReplyCommentUtils getInstance() {
+        return ourInstance;
+    }
+
+    private ReplyCommentUtils() {
+    }
+
+    // Http请求的回调接口，其中的泛型 T 即为网络请求的java实体类
+    public interface HttpCallback<T> {
+
+        // 网络请求成功且有返回体的时候会回调此方法，其中的参数即为网络请求的java实体类
+        void onSucess(T t);
+
+        // 网络请求失败的时候调取
+        void onFail();
+    }
+
+    /**
+     * post_id and content go to replyComment unchecked, so an empty content is still sent. The
+     * call is asynchronous.
+     */
+    public void replyComment(int post_id, String content, String userid, String device_id, String token, String chanle, int version, String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
+        Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).replyComment(post_id,content);
+        thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
+            @Override
+            public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
+                // A null body calls neither callback, so the caller cannot tell it apart from a
+                // reply still pending.
+                if (response.body() != null) {
+                    beanHttpCallback.onSucess(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectedJavaBean> call, Throwable t) {
+                // Network or conversion error; the Throwable is not forwarded.
+                beanHttpCallback.onFail();
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.quarimex.timetravelman.utils.minepackage.mineshare;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.MineShareBean;
+import com.quarimex.timetravelman.utils.homepackage.gamedetail.GameDeatilHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MineShareUtils {
+    private static MineShareUtils ourInstance = new MineShareUtils();
+
+    public static MineShareUtils getInstance() {
+        return ourInstance;
+    }
+
+    private MineShareUtils() {
+    }
+
+    /**
+     * The service is built with GameDeatilHelper rather than ThingAnarchyHelper. MineShare takes
+     * no arguments beyond the session fields.
+     */
+    public void mineShare(String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<MineShareBean> beanHttpCallback) {
+        final Call<MineShareBean> thingAnarchy = GameDeatilHelper.getInstance()
+                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .MineShare();
+        thingAnarchy.enqueue(new Callback<MineShareBean>() {
+            @Override
+            public void onResponse(Call<MineShareBean> call, Response<MineShareBean> response) {
+                // A null body from an error status calls no callback, so a caller waiting on this
+                // never hears back.
+                if (response.body() != null) {
+                    beanHttpCallback.onSucess(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MineShareBean> call, Throwable t) {
+                beanHttpCallback.onFail();
+            }
+        });
+
+    }
+
+    /**
+     * Each utility declares its own HttpCallback, so these callbacks cannot be passed from one
+     * class to another.
+     */
+    public interface HttpCallback<T> {
+        void onSucess(T data);
+
+        void onFail();
+    }
+}

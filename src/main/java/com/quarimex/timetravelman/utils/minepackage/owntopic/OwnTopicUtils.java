@@ -1,0 +1,54 @@
+package com.quarimex.timetravelman.utils.minepackage.owntopic;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.minebean.OwnTopicBean;
+import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class OwnTopicUtils {
+    private static OwnTopicUtils ourInstance = new OwnTopicUtils();
+
+    public static OwnTopicUtils getInstance() {
+        return ourInstance;
+    }
+
+    private OwnTopicUtils() {
+    }
+
+    /**
+     * start and count are passed to ownTopic unchecked. The result arrives later through
+     * beanHttpCallback, never as a return value.
+     */
+    public void ownTopic(int start, int count, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<OwnTopicBean> beanHttpCallback) {
+        final Call<OwnTopicBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .ownTopic(start, count);
+        thingAnarchy.enqueue(new Callback<OwnTopicBean>() {
+            @Override
+            public void onResponse(Call<OwnTopicBean> call, Response<OwnTopicBean> response) {
+                // An error status yields a null body, and then neither callback fires.
+                if (response.body() != null) {
+                    beanHttpCallback.onSucess(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OwnTopicBean> call, Throwable t) {
+                // Reached on transport or conversion failure. The Throwable is not forwarded.
+                beanHttpCallback.onFail();
+            }
+        });
+
+    }
+
+
+
+    public interface HttpCallback<T> {
+        void onSucess(T data);
+
+        void onFail();
+    }
+}

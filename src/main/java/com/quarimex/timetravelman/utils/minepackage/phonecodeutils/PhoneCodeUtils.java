@@ -1,0 +1,55 @@
+package com.quarimex.timetravelman.utils.minepackage.phonecodeutils;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.ConnectedJavaBean;
+import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PhoneCodeUtils {
+    private static PhoneCodeUtils ourInstance = new PhoneCodeUtils();
+
+    public static PhoneCodeUtils getInstance() {
+        return ourInstance;
+    }
+
+    private PhoneCodeUtils() {
+    }
+
+    /**
+     * phoneNumber goes to getPhoneCode as given, with no format check here. The call is queued,
+     * and this method returns immediately.
+     */
+    public void phoneCode(String phoneNumber, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
+        final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .getPhoneCode(phoneNumber);
+        thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
+            @Override
+            public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
+                // Only a non-null body reaches onSucess. A null body from an error status triggers
+                // no callback at all.
+                if (response.body() != null) {
+                    beanHttpCallback.onSucess(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectedJavaBean> call, Throwable t) {
+                // Callers learn of a failure only through onFail, without the Throwable.
+                beanHttpCallback.onFail();
+            }
+        });
+
+    }
+
+
+
+    public interface HttpCallback<T> {
+        void onSucess(T data);
+
+        void onFail();
+    }
+}

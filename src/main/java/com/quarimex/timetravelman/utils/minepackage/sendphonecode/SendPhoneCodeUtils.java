@@ -1,0 +1,58 @@
+package com.quarimex.timetravelman.utils.minepackage.sendphonecode;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.minebean.PhoneCodeBean;
+import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SendPhoneCodeUtils {
+
+    private static SendPhoneCodeUtils ourInstance = new SendPhoneCodeUtils();
+
+    public static SendPhoneCodeUtils getInstance() {
+        return ourInstance;
+    }
+
+    private SendPhoneCodeUtils() {
+    }
+
+    /**
+     * code and phone are forwarded unchanged to sendPhoneCode, with no range or format check here.
+     */
+    public void sendPhoneCode(int code, String phone, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<PhoneCodeBean> beanHttpCallback) {
+        final Call<PhoneCodeBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .sendPhoneCode(code, phone);
+        thingAnarchy.enqueue(new Callback<PhoneCodeBean>() {
+            @Override
+            public void onResponse(Call<PhoneCodeBean> call, Response<PhoneCodeBean> response) {
+                // An error status gives a null body, which is swallowed: neither onSucess nor
+                // onFail runs.
+                if (response.body() != null) {
+                    beanHttpCallback.onSucess(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PhoneCodeBean> call, Throwable t) {
+                beanHttpCallback.onFail();
+            }
+        });
+
+    }
+
+
+
+    /**
+     * Declared per class, so a SendPhoneCodeUtils.HttpCallback cannot be passed to the other
+     * utilities.
+     */
+    public interface HttpCallback<T> {
+        void onSucess(T data);
+
+        void onFail();
+    }
+}

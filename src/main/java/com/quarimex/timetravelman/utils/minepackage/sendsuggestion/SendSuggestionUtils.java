@@ -1,0 +1,57 @@
+package com.quarimex.timetravelman.utils.minepackage.sendsuggestion;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.ConnectedJavaBean;
+import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stateless eager singleton: getInstance always returns the same object.
+ */
+public class SendSuggestionUtils {
+    private static SendSuggestionUtils ourInstance = new SendSuggestionUtils();
+
+    public static SendSuggestionUtils getInstance() {
+        return ourInstance;
+    }
+
+    private SendSuggestionUtils() {
+    }
+
+    /**
+     * content is sent as given, empty or not. The reply arrives on beanHttpCallback after this
+     * method returns.
+     */
+    public void sendSuggestion(String content, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
+        final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .sendSuggestion(content);
+        thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
+            @Override
+            public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
+                // A null body, as from an error status, is dropped without calling onFail.
+                if (response.body() != null) {
+                    beanHttpCallback.onSucess(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ConnectedJavaBean> call, Throwable t) {
+                // The failure cause t is not passed on.
+                beanHttpCallback.onFail();
+            }
+        });
+
+    }
+
+
+
+    public interface HttpCallback<T> {
+        void onSucess(T data);
+
+        void onFail();
+    }
+}

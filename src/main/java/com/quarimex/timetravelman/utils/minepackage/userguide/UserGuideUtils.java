@@ -1,0 +1,54 @@
+package com.quarimex.timetravelman.utils.minepackage.userguide;
+
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.UserGuideBean;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UserGuideUtils {
+
+    private static UserGuideUtils ourInstance = new UserGuideUtils();
+
+    public static UserGuideUtils getInstance() {
+        return ourInstance;
+    }
+
+    private UserGuideUtils() {
+    }
+
+    /**
+     * Unlike the other minepackage utilities, only pgkid and session reach UserGuideHelper.
+     * version goes to getGameUserGuide.
+     */
+    public void getGameUserGuide(int version, String pgkid, String session, final HttpCallback<UserGuideBean> beanHttpCallback) {
+        final Call<UserGuideBean> gameComment = UserGuideHelper.getInstance()
+                .creatRetrfitService(UserInfoService.class, pgkid, session).getGameUserGuide(version);
+        gameComment.enqueue(new Callback<UserGuideBean>() {
+            @Override
+            public void onResponse(Call<UserGuideBean> call, Response<UserGuideBean> response) {
+                // A null body from an error status reaches neither callback.
+                if (null != response.body()) {
+                    beanHttpCallback.onSucess(response.body());
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserGuideBean> call, Throwable t) {
+                // Transport or conversion failures end here without the Throwable.
+                beanHttpCallback.onFail();
+            }
+        });
+    }
+
+
+    public interface HttpCallback<T> {
+        void onSucess(T data);
+
+        void onFail();
+    }
+
+
+}
