@@ -31,3 +31,9 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.quarimex.timetravelman
 PROPS
+ks="$t/stub-keystore.jks"
+if [ ! -f "$ks" ]; then
+  san=$(tr ' ' '\n' < "$base/build/hosts" | grep -v '^127' | grep . | sed 's/^/dns:/' | paste -sd, -)
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub \
+    -ext "SAN=$san" -keystore "$ks" -storepass changeit -keypass changeit
+fi

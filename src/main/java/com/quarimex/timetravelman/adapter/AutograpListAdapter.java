@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Null items are skipped, so a recycled row keeps whatever it was last bound with.
  */
-public class AutograpListAdapter extends BaseQuickAdapter<AutographColorBean.DataBean,BaseViewHolder> {
+public class AutograpListAdapter extends BaseQuickAdapter<AutographColorBean.DataBean> {
     public AutograpListAdapter(int layoutResId, List<AutographColorBean.DataBean> data) {
         super(layoutResId, data);
     }
@@ -29,9 +29,9 @@ public class AutograpListAdapter extends BaseQuickAdapter<AutographColorBean.Dat
         if(data != null) {
             // Color.parseColor throws IllegalArgumentException when the color string is not in a
             // recognized format.
-            helper.a(R.id.tv_autograph_text, data.getName()).c(R.id.tv_autograph_text, Color.parseColor(data.getColor()));
+            helper.setText(R.id.tv_autograph_text, data.getName()).setTextColor(R.id.tv_autograph_text, Color.parseColor(data.getColor()));
 
-            helper.b(R.id.iv_zedang);
+            helper.addOnClickListener(R.id.iv_zedang);
 
         }
     }

@@ -55,10 +55,10 @@ public class MainActivity extends AppCompatActivity {
         final Date nowTime = new Date();
 
         SharedPreferences prefere = getSharedPreferences("lastlogintime", MODE_PRIVATE);
-        // Parsed with new Date(String). onDestroy writes String.valueOf(Date), so both sides must
-        // keep the Date.toString() form. The fallback is a fixed past time, so a launch with
-        // nothing stored triggers the refresh.
-        final String lasttime = prefere.getString("lasttime", "Sat Sep 01 15:52:29 GMT+08:00 2016");
+        // Parsed with new Date(String). onDestroy writes Date.toGMTString(), a form that parses in
+        // every time zone. The fallback is a fixed past time, so a launch with nothing stored
+        // triggers the refresh.
+        final String lasttime = prefere.getString("lasttime", "Sat Sep 01 15:52:29 GMT+0800 2016");
 
         final Date lastDate = new Date(lasttime);
         //判断上次是否为当天登录,不是请求今天轮转图
@@ -270,12 +270,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Date.toString() is stored so the next launch's new Date(String) can parse it. commit()
+        // Date.toGMTString() is stored so the next launch's new Date(String) can parse it. commit()
         // writes synchronously.
         Date lastStartTima = new Date();
         SharedPreferences sharedPreferences = getSharedPreferences("lastlogintime", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putString("lasttime", String.valueOf(lastStartTima));
+        edit.putString("lasttime", lastStartTima.toGMTString());
         edit.commit();
     }
 

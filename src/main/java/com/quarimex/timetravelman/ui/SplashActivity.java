@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         Date currenttime = new Date();
         SharedPreferences mySharedPreferences = getSharedPreferences("lastlogintime",
                 Activity.MODE_PRIVATE);
-        String lasttime = mySharedPreferences.getString("lasttime", "Sat Sep 01 15:52:29 GMT+08:00 2016");
+        String lasttime = mySharedPreferences.getString("lasttime", "Sat Sep 01 15:52:29 GMT+0800 2016");
         Date lastdate = new Date(lasttime);
 
         SharedPreferences sharedPreferences = getSharedPreferences("Cookie", Activity.MODE_PRIVATE);

@@ -9,7 +9,7 @@ import com.quarimex.timetravelman.R;
 
 import java.util.List;
 
-public class PostAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
+public class PostAdapter extends BaseQuickAdapter<String> {
     public PostAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
     }
@@ -25,9 +25,9 @@ public class PostAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
      * with id image.
      */
     protected void bindImage(BaseViewHolder holder,String data){
-        Glide.with(holder.a.getContext()).load(data).into((ImageView) holder.d(R.id.image));
+        Glide.with(holder.convertView.getContext()).load(data).into((ImageView) holder.getView(R.id.image));
 
-        holder.b(R.id.cancel_image);
+        holder.addOnClickListener(R.id.cancel_image);
 
     }
 }

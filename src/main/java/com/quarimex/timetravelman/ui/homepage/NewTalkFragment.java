@@ -32,8 +32,8 @@ import butterknife.ButterKnife;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -79,49 +79,49 @@ public class NewTalkFragment extends Fragment {
         }
     };
 
-    final l downloadListener = new l() {
+    final FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean resuming, int soFarBytes, int totalBytes) {
+        protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean resuming, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void b(com.liulishuo.filedownloader.a_2 task) {
+        protected void blockComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e, int retryTimes, int soFarBytes) {
+        protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int retryTimes, int soFarBytes) {
 
         }
 
         @Override
-        protected void c(com.liulishuo.filedownloader.a_2 task) {
+        protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+        protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
         }
 
         @Override
-        protected void d(com.liulishuo.filedownloader.a_2 task) {
+        protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
 
         }
     };
@@ -133,10 +133,10 @@ public class NewTalkFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         deviceModel = Build.MODEL;
-        com.a.a.b_2 statusBarHelper2 = new com.a.a.b_2(getActivity());
-        statusBarHelper2.a(true);
-        statusBarHelper2.b(true);
-        statusBarHelper2.a(Color.parseColor("#fe7b7b"));
+        com.readystatesoftware.systembartint.SystemBarTintManager statusBarHelper2 = new com.readystatesoftware.systembartint.SystemBarTintManager(getActivity());
+        statusBarHelper2.setStatusBarTintEnabled(true);
+        statusBarHelper2.setNavigationBarTintEnabled(true);
+        statusBarHelper2.setTintColor(Color.parseColor("#fe7b7b"));
 
         cookiePrefs = getActivity().getSharedPreferences("Cookie", Context.MODE_PRIVATE);
         deviceId = cookiePrefs.getString("device_id", "");
@@ -391,16 +391,16 @@ public class NewTalkFragment extends Fragment {
 
     private void startDownload(String downloadUrl, String fileName, int notificationId, boolean needNotify) {
         if (!downloadUrl.equals("")) {
-            v.a()
-                    .a(downloadUrl)
-                    .a(downloadDir + fileName)
-                    .b(notificationId)
-                    .d(1)
-                    .a(downloadListener)
-                    .c()
-                    .a();
+            FileDownloader.getImpl()
+                    .create(downloadUrl)
+                    .setPath(downloadDir + fileName)
+                    .setCallbackProgressTimes(notificationId)
+                    .setAutoRetryTimes(1)
+                    .setListener(downloadListener)
+                    .asInQueueTask()
+                    .enqueue();
 
-            v.a().a(downloadListener, needNotify);
+            FileDownloader.getImpl().start(downloadListener, needNotify);
         }
     }
 

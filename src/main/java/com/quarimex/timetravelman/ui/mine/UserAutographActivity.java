@@ -77,7 +77,7 @@ public class UserAutographActivity extends BaseActivity implements AutographChan
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.activity_user_autograph;
     }
 

@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.statusbar.tint.StatusBarHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
@@ -159,11 +159,11 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         // such as cameraImageFile and the slot count.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setContentView(R.layout.activity_posta_discussion);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        StatusBarHelper mStutasbr = new StatusBarHelper(this);
+        SystemBarTintManager mStutasbr = new SystemBarTintManager(this);
         mStutasbr.setStatusBarTintEnabled(true);
         mStutasbr.setNavigationBarTintEnabled(true);
         mStutasbr.setTintColor(Color.parseColor("#ffffff"));
@@ -190,9 +190,9 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
 
         ninePostDiscussion.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //数据源删除一个控件的状况
-                adapter.e(position);
+                adapter.remove(position);
                 //更新
                 adapter.notifyDataSetChanged();
                 // Gives back the removed image's slot so the 9-image cap counts only what is still
@@ -261,7 +261,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                     showLayoutDialog(R.layout.dialog_discussion_item2);
                 } else {
                     //选择的照片的集合，进行链路请求判断是否没有照片
-                    selectedImagePaths = photoAdapter.i();
+                    selectedImagePaths = photoAdapter.getData();
                     //图片个数为空时的提交处理
                     if (selectedImagePaths.size() == 0) {
                         // A text-only post needs a non-empty body. With images, the body is sent
@@ -314,27 +314,27 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
 
                         }
                         //调用advanced-luban包中的压缩图片方法
-                        Luban.a(this, imageFiles)
-                                .b(800)
-                                .d(1920)
-                                .c(1080)
-                                .a(Bitmap.CompressFormat.JPEG)
-                                .a(4)
+                        Luban.compress(this, imageFiles)
+                                .setMaxSize(800)
+                                .setMaxHeight(1920)
+                                .setMaxWidth(1080)
+                                .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                                .putGear(4)
                                 .launch(new OnMultiCompressListener() {
                                             @Override
-                                            public void a() {
+                                            public void onStart() {
                                                 //用于处理压缩开始前的重置操作与UI处理
                                             }
 
                                             @Override
-                                            public void a(List<File> fileList) {
+                                            public void onSuccess(List<File> fileList) {
                                                 //获取全部压缩成功的文件
                                                 discussionPresenter.uploadImages(fileList, userId, deviceId,
                                                         token, channelName, versionCode, deviceModel);
                                             }
 
                                             @Override
-                                            public void a(Throwable e) {
+                                            public void onError(Throwable e) {
 
                                             }
                                         }
@@ -400,7 +400,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                 selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // Slots drop by the number of photos returned, e.g. 9 slots and 4 picked leave 5.
                 remainingPhotoSlots -= selectedPhotos.size();
-                photoAdapter.b(selectedPhotos);
+                photoAdapter.addData(selectedPhotos);
 
             }
             //相机返回的处理
@@ -408,7 +408,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                 capturedPaths.clear();
                 capturedPaths.add(cameraImageFile.getPath());
                 remainingPhotoSlots--;
-                photoAdapter.b(capturedPaths);
+                photoAdapter.addData(capturedPaths);
             }
         }
 
@@ -425,12 +425,12 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                     // at install and the picker opens at once.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //1:相册权限请求码
-                        a().a(PostADiscussionActivity.this, 1,
+                        getPermissifyManager().callWithPermission(PostADiscussionActivity.this, 1,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 new PermissionCallOptions.Builder()
-                                        .c(true)
-                                        .a(false)
-                                        .a()
+                                        .withDefaultDenyDialog(true)
+                                        .withDefaultRationaleDialog(false)
+                                        .build()
                         );
                         pickerDialog.dismiss();
                     } else {
@@ -440,12 +440,12 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                         } else {
                             //最多选择的照片小于或等于限制个数时
                             //调用PhotoPicker选择照片,支持多项选择
-                            PhotoPicker.a()
+                            PhotoPicker.builder()
                                     //选择照片的个数
-                                    .a(remainingPhotoSlots)
-                                    .b(false)
-                                    .c(true)
-                                    .a(PostADiscussionActivity.this);
+                                    .setPhotoCount(remainingPhotoSlots)
+                                    .setShowCamera(false)
+                                    .setPreviewEnabled(true)
+                                    .start(PostADiscussionActivity.this);
                         }
                         pickerDialog.dismiss();
                     }
@@ -455,12 +455,12 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                     // code 2 to REQUEST_STORAGE_WRITE before the camera is started.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //2:相机权限请求码
-                        a().a(PostADiscussionActivity.this, 2,
+                        getPermissifyManager().callWithPermission(PostADiscussionActivity.this, 2,
                                 Manifest.permission.CAMERA,
                                 new PermissionCallOptions.Builder()
-                                        .c(true)
-                                        .a(true)
-                                        .a()
+                                        .withDefaultDenyDialog(true)
+                                        .withDefaultRationaleDialog(true)
+                                        .build()
                         );
                         pickerDialog.dismiss();
                     } else {
@@ -579,10 +579,10 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         //清空压缩文件中的图片
         if (imageFiles.size() > 0) {
-            Luban.a(this, imageFiles).c();
+            Luban.compress(this, imageFiles).clearCache();
         }
         setContentView(R.layout.view_null);
 
@@ -592,8 +592,8 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
      * 返回的权限的处理
      */
     @Override
-    public void a(int requestCode, PermissifyManager.CallRequestStatus status) {
-        super.a(requestCode, status);
+    public void onCallWithPermissionResult(int requestCode, PermissifyManager.CallRequestStatus status) {
+        super.onCallWithPermissionResult(requestCode, status);
         if (requestCode == 1) {  //相册的处理
             switch (status) {
                 case PERMISSION_GRANTED: //同意相册权限
@@ -602,12 +602,12 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                         Toast.makeText(PostADiscussionActivity.this, "当前已经选取了9张图片,请删除图片后在进行操作", Toast.LENGTH_SHORT).show();
                     } else {
                         //最多选择的照片小于或等于限制个数时
-                        PhotoPicker.a()
+                        PhotoPicker.builder()
                                 //选择照片的个数
-                                .a(remainingPhotoSlots)
-                                .b(false)
-                                .c(true)
-                                .a(PostADiscussionActivity.this);
+                                .setPhotoCount(remainingPhotoSlots)
+                                .setShowCamera(false)
+                                .setPreviewEnabled(true)
+                                .start(PostADiscussionActivity.this);
                     }
                     pickerDialog.dismiss();
                     break;
@@ -620,12 +620,12 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         {
             switch (status) {
                 case PERMISSION_GRANTED: //同意照相权限，再申请SD卡写入权限
-                    a().a(this, REQUEST_STORAGE_WRITE,
+                    getPermissifyManager().callWithPermission(this, REQUEST_STORAGE_WRITE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             new PermissionCallOptions.Builder()
-                                    .c(true)
-                                    .a(false)
-                                    .a()
+                                    .withDefaultDenyDialog(true)
+                                    .withDefaultRationaleDialog(false)
+                                    .build()
                     );
                     break;
                 case SHOW_PERMISSION_RATIONALE://拒绝照相权限
@@ -659,7 +659,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         Snackbar.make(findViewById(android.R.id.content), R.string.camera_rationale, Snackbar.LENGTH_LONG).setAction(android.R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a().a(requestCode);
+                getPermissifyManager().onRationaleConfirmed(requestCode);
             }
         }).show();
     }
@@ -670,7 +670,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         Snackbar.make(findViewById(android.R.id.content), R.string.write_storage, Snackbar.LENGTH_LONG).setAction(android.R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a().a(requestCode);
+                getPermissifyManager().onRationaleConfirmed(requestCode);
             }
         }).show();
     }

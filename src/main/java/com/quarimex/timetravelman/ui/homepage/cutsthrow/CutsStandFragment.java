@@ -3,6 +3,7 @@ package com.quarimex.timetravelman.ui.homepage.cutsthrow;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -80,6 +81,7 @@ public class CutsStandFragment extends Fragment implements GameListContract.View
     private String userId;
     private String token;
     private String channelName;
+    private int versionCode;
 
 
     @Nullable
@@ -93,6 +95,7 @@ public class CutsStandFragment extends Fragment implements GameListContract.View
         userId = sharedPreferences.getString("userId", "");
         token = sharedPreferences.getString("token", "");
         channelName = sharedPreferences.getString("channelName", "");
+        versionCode = sharedPreferences.getInt("versionCode", 0);
 
 
         mList = new ArrayList<>();
@@ -102,8 +105,8 @@ public class CutsStandFragment extends Fragment implements GameListContract.View
         persenter = new GameListPresenter(this, model);
         // The callbacks use adapter and convenientBanner, which are assigned further down. Results
         // must arrive after this method returns.
-        persenter.getData(userId,device_id,token,channelName);
-        bannerPersenter.getData(userId,device_id,token,channelName);
+        persenter.getData(userId,device_id,token,channelName,versionCode,Build.MODEL);
+        bannerPersenter.getData(userId,device_id,token,channelName,versionCode,Build.MODEL);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rlCutsStand.setLayoutManager(llm);
@@ -255,8 +258,8 @@ public class CutsStandFragment extends Fragment implements GameListContract.View
         // next onResume.
         if (event.getMsg().equals("gameList")){
             convenientBanner.stopTurning();
-            persenter.getData(userId,device_id,token,channelName);
-            bannerPersenter.getData(userId,device_id,token,channelName);
+            persenter.getData(userId,device_id,token,channelName,versionCode,Build.MODEL);
+            bannerPersenter.getData(userId,device_id,token,channelName,versionCode,Build.MODEL);
         }
 
     }

@@ -3,6 +3,7 @@ package com.quarimex.timetravelman.ui.homepage.cutsthrow;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -89,6 +90,7 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
     private String userId;
     private String token;
     private String channelName;
+    private int versionCode;
     /**
      * A daemon timer, so its thread does not keep the process alive. It only runs taskUpdate.
      */
@@ -106,6 +108,7 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
         userId = sharedPreferences.getString("userId", "");
         token = sharedPreferences.getString("token", "");
         channelName = sharedPreferences.getString("channelName", "");
+        versionCode = sharedPreferences.getInt("versionCode", 0);
 
 
         sysModel = new MsgSysListModel();
@@ -114,10 +117,10 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
         postPersenter = new MsgPostListPresenter(this, postModel);
         model = new MainPageModel();
         persenter = new MainPagePresenter(this, model);
-        sysPersenter.getData(userId, device_id, token, channelName);
+        sysPersenter.getData(userId, device_id, token, channelName, versionCode, Build.MODEL);
         // This first call passes 0 and 100. The periodic and event-driven refreshes pass 0 and 20.
-        postPersenter.getData(0, 100, userId, device_id, token, channelName);
-        persenter.getData(userId, device_id, token, channelName);
+        postPersenter.getData(0, 100, userId, device_id, token, channelName, versionCode, Build.MODEL);
+        persenter.getData(userId, device_id, token, channelName, versionCode, Build.MODEL);
         try {
             catDrawableOne = new GifDrawable(getActivity().getAssets(), "smile_cat_one.gif");
             catDrawableTwo = new GifDrawable(getActivity().getAssets(), "smile_cat_two.gif");
@@ -206,7 +209,7 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
         super.onHiddenChanged(hidden);
         if (hidden) {
 
-            persenter.getData(userId, device_id, token, channelName);
+            persenter.getData(userId, device_id, token, channelName, versionCode, Build.MODEL);
             if (task != null) {
                 task.cancel();
             }
@@ -260,8 +263,8 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
             } else if (msg.what == 2) {
 
                 // For what=2, both message lists are re-fetched to refresh the new-message badge.
-                sysPersenter.getData(userId, device_id, token, channelName);
-                postPersenter.getData(0, 20, userId, device_id, token, channelName);
+                sysPersenter.getData(userId, device_id, token, channelName, versionCode, Build.MODEL);
+                postPersenter.getData(0, 20, userId, device_id, token, channelName, versionCode, Build.MODEL);
 
             }
         }
@@ -303,9 +306,9 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
     public void onEventMainThread(FirstEvent event) {
         // Each read event re-fetches only the list it names.
         if (event.getMsg().equals("SysMsgRead")) {
-            sysPersenter.getData(userId, device_id, token, channelName);
+            sysPersenter.getData(userId, device_id, token, channelName, versionCode, Build.MODEL);
         } else if (event.getMsg().equals("ThemeMsgRead")) {
-            postPersenter.getData(0, 20, userId, device_id, token, channelName);
+            postPersenter.getData(0, 20, userId, device_id, token, channelName, versionCode, Build.MODEL);
         }
 
     }

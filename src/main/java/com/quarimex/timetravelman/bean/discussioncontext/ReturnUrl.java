@@ -1,0 +1,30 @@
+package com.quarimex.timetravelman.bean.discussioncontext;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * data: the urls of the uploaded files, in the order sent.
+ */
+public class ReturnUrl {
+
+    @SerializedName("result")
+    private int result;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private List<String> data;
+
+    public int getResult() {
+        return result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,43 @@
+package com.quarimex.timetravelman.bean.homepage;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class TextCarouselBean {
+
+    @SerializedName("result")
+    private int result;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public int getResult() {
+        return result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        @SerializedName("desc")
+        private String desc;
+        @SerializedName("dest")
+        private String dest;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getDest() {
+            return dest;
+        }
+    }
+}

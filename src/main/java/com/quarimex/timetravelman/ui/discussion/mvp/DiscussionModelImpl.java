@@ -1,0 +1,7 @@
+package com.quarimex.timetravelman.ui.discussion.mvp;
+
+import com.quarimex.timetravelman.ui.discussion.mvp.contract.DiscussionModel;
+import com.quarimex.timetravelman.ui.discussion.uploadfiles.UpLoadFilesModel;
+
+public class DiscussionModelImpl extends UpLoadFilesModel implements DiscussionModel {
+}

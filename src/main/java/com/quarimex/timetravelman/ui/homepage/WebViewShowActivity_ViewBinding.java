@@ -1,0 +1,47 @@
+package com.quarimex.timetravelman.ui.homepage;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.quarimex.timetravelman.R;
+
+public class WebViewShowActivity_ViewBinding<T extends WebViewShowActivity> implements Unbinder {
+  protected T target;
+
+  private View viewIvCanleMail;
+
+  public WebViewShowActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.wvShowWeb = finder.findRequiredViewAsType(source, R.id.wv_show_web, "field 'wvShowWeb'", WebView.class);
+    view = finder.findRequiredView(source, R.id.iv_canle_mail, "field 'ivCanleMail' and method 'onClick'");
+    target.ivCanleMail = finder.castView(view, R.id.iv_canle_mail, "field 'ivCanleMail'", ImageView.class);
+    viewIvCanleMail = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.wvShowWeb = null;
+    target.ivCanleMail = null;
+
+    viewIvCanleMail.setOnClickListener(null);
+    viewIvCanleMail = null;
+
+    this.target = null;
+  }
+}

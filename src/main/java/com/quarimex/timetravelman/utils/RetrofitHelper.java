@@ -1,0 +1,70 @@
+package com.quarimex.timetravelman.utils;
+
+import com.quarimex.timetravelman.config.UrlConfig;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds Retrofit services on UrlConfig.Path.BASE_URL whose requests carry the app's Cookie header,
+ * as the screens' own clients add it. The named helpers (GameDeatilHelper, ThingAnarchyHelper,
+ * LoginPostCodeHelper, AnonymousLoginHelper, ValidateRegisterHelper, UserGuideHelper) are this
+ * class under the names their callers use.
+ */
+public class RetrofitHelper {
+
+    private static RetrofitHelper ourInstance = new RetrofitHelper();
+
+    // One connection pool and dispatcher for all services; each service adds its own cookie.
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public static RetrofitHelper getInstance() {
+        return ourInstance;
+    }
+
+    protected RetrofitHelper() {
+    }
+
+    /**
+     * For a signed-in user or visitor: Cookie "user_id=..;device_id=..;token=..;channel=..;ver=..".
+     * device_type is not sent.
+     */
+    public <T> T creatRetrfitService(Class<T> service, String userid, String device_id, String token,
+                                     String chanle, int version, String device_type) {
+        return creatRetrfitService(service, "user_id=" + userid + ";device_id=" + device_id + ";token=" + token
+                + ";channel=" + chanle + ";ver=" + version);
+    }
+
+    /**
+     * Before sign-in: Cookie "device_id=..;channel=..".
+     */
+    public <T> T creatRetrfitService(Class<T> service, String device_id, String chanle) {
+        return creatRetrfitService(service, "device_id=" + device_id + ";channel=" + chanle);
+    }
+
+    private <T> T creatRetrfitService(Class<T> service, final String cookie) {
+        OkHttpClient client = CLIENT.newBuilder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
+                Request request = original.newBuilder()
+                        .addHeader("Cookie", cookie)
+                        .method(original.method(), original.body())
+                        .build();
+                return chain.proceed(request);
+            }
+        }).build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(UrlConfig.Path.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+        return retrofit.create(service);
+    }
+}

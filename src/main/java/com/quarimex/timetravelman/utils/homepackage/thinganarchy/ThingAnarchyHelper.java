@@ -1,0 +1,9 @@
+package com.quarimex.timetravelman.utils.homepackage.thinganarchy;
+
+import com.quarimex.timetravelman.utils.RetrofitHelper;
+
+/**
+ * RetrofitHelper under the name its callers use; getInstance() is RetrofitHelper's.
+ */
+public class ThingAnarchyHelper extends RetrofitHelper {
+}

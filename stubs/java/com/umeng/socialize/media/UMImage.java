@@ -1,0 +1,14 @@
+// Stand-in for the Umeng social SDK (com.umeng.socialize), written for this project: only the
+// members the app calls. The picture attached to a share: a resource or a URL.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    public UMImage(Context context, int resId) {
+    }
+
+    public UMImage(Context context, String url) {
+    }
+}
