@@ -2,7 +2,7 @@
  * StubServer: a stand-in for the app's backend, written for this project. It is not part of the
  * app and holds no code of the real service. One JDK HTTP server answers every endpoint that
  * com.quarimex.timetravelman.UserInfoService names, under every host name (the build's hosts file
- * maps them all to 127.0.0.1), on 127.0.0.1 port 80 (http) and 443 (https, with the key store named
+ * maps them all to a loopback address), on that address, port 80 (http) and 443 (https, with the key store named
  * by javax.net.ssl.keyStore or javax.net.ssl.trustStore). State lives in memory; the games,
  * chapters, characters, banners, tags, texts and messages it starts with come from data.json beside
  * this file. Answers are JSON {result, msg, data}: 0 ok, 1000 phone not registered yet, 1001 bad
@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -130,33 +132,61 @@ public final class StubServer {
         reset();
     }
 
-    /** Starts the server once per JVM and returns the running instance. */
+    /**
+     * Starts the server once per JVM and returns the running instance. Its threads are daemons, so
+     * they never keep a JVM alive on their own.
+     */
     public static synchronized StubServer start() {
         if (running != null) return running;
-        StubServer server = new StubServer();
-        try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.http.port", 80)), 0);
-            http.createContext("/", server::serve);
-            http.setExecutor(Executors.newFixedThreadPool(4));
-            http.start();
-            SSLContext ssl = server.sslContext();
-            if (ssl != null) {
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.https.port", 443)), 0);
-                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-                https.createContext("/", server::serve);
-                https.setExecutor(Executors.newFixedThreadPool(4));
-                https.start();
+        final StubServer server = new StubServer();
+        final Exception[] failure = new Exception[1];
+        // Threads inherit the daemon flag, so the servers' dispatcher threads are made from a daemon.
+        Thread starter = new Thread(() -> {
+            try {
+                server.listen();
+            } catch (Exception e) {
+                failure[0] = e;
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("StubServer could not start: " + e, e);
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+        if (failure[0] != null) throw new IllegalStateException("StubServer could not start: " + failure[0], failure[0]);
         running = server;
         return server;
     }
 
-    public static void main(String[] args) {
+    private void listen() throws Exception {
+        Executor pool = Executors.newFixedThreadPool(4, job -> {
+            Thread t = new Thread(job, "StubServer");
+            t.setDaemon(true);
+            return t;
+        });
+        // The address the hosts file gives the backend's names (127.0.0.1 unless a run sets another).
+        InetAddress address = InetAddress.getByName("api.app.example");
+        HttpServer http = HttpServer.create(new InetSocketAddress(address, Integer.getInteger("stub.http.port", 80)), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(pool);
+        http.start();
+        SSLContext ssl = sslContext();
+        if (ssl != null) {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger("stub.https.port", 443)), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.createContext("/", this::serve);
+            https.setExecutor(pool);
+            https.start();
+        }
+    }
+
+    /** Runs the server alone until the process is stopped. */
+    public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("StubServer listening on 127.0.0.1 ports 80 and 443");
+        System.out.println("StubServer listening on ports 80 and 443");
+        Thread.currentThread().join();
     }
 
     // ---- accessors for tests ----
@@ -830,7 +860,8 @@ public final class StubServer {
             JsonObject c = e.getAsJsonObject();
             int chap = c.get("chap_id").getAsInt();
             List<String> images = new ArrayList<>();
-            images.add(img("chap" + chap));
+            images.add(img("chap" + chap + "_1"));
+            images.add(img("chap" + chap + "_2"));
             chapters.add(m("chap_id", chap, "index", c.get("index").getAsInt(), "name", str(c, "name"), "desc", str(c, "desc"),
                     "create_time", c.get("create_time").getAsInt(), "url", gameFiles(id) + "chapter/" + chap,
                     "web_url", BASE + "www/html/chapter.html?chap_id=" + chap, "images", images));
