@@ -79,6 +79,7 @@ public final class StubServer {
     private final Set<String> noticeSeen = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<String> suggestions = new ArrayList<>();
+    private final List<String> stats = new ArrayList<>();
     private int nextId;
 
     static final class User {
@@ -206,6 +207,35 @@ public final class StubServer {
         this.reachable = reachable;
     }
 
+    /** The feedback texts received, oldest first. */
+    public synchronized List<String> suggestions() {
+        return new ArrayList<>(suggestions);
+    }
+
+    /** The stat events received, oldest first. */
+    public synchronized List<String> stats() {
+        return new ArrayList<>(stats);
+    }
+
+    /** A user's profile as the server holds it (name, avatar, phone, sign, sign_type), or null. */
+    public synchronized Map<String, Object> userInfo(int id) {
+        User u = usersById.get(id);
+        return u == null ? null : m("name", u.name, "avatar", u.avatar, "phone", u.phone, "sign", u.sign, "sign_type", u.signType);
+    }
+
+    /**
+     * Answers one request as if it came over HTTP with this session token and these fields
+     * (name, value, ...): lets a test make users ("user/login") and posts, and read what is held.
+     */
+    public synchronized JsonObject request(String path, String token, String... fields) {
+        Req r = new Req();
+        r.host = "api.app.example";
+        r.path = path;
+        r.cookie.put("token", token);
+        for (int i = 0; i + 1 < fields.length; i += 2) r.p.put(fields[i], fields[i + 1]);
+        return gson.toJsonTree(answer(r)).getAsJsonObject();
+    }
+
     /** Drops all state and reloads data.json. */
     public synchronized void reset() {
         data = loadData();
@@ -216,6 +246,7 @@ public final class StubServer {
         replies.clear();
         noticeSeen.clear();
         suggestions.clear();
+        stats.clear();
         nextId = 10001;
         reachable = true;
     }
@@ -557,6 +588,7 @@ public final class StubServer {
                 suggestions.add(r.s("content"));
                 return res(0, "ok");
             case "game/stat/normal":
+                stats.add(r.s("event"));
                 return res(0, "ok");
             case "game/update/info":
                 return ok(r.i("ver", 0) < data.get("app_version").getAsInt() ? str(data, "update_text") : "");

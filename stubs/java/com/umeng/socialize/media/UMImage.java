@@ -6,9 +6,17 @@ import android.content.Context;
 
 public class UMImage {
 
+    private String url;
+
     public UMImage(Context context, int resId) {
     }
 
     public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    /** The picture's URL, or null for a resource. */
+    public String toUrl() {
+        return url;
     }
 }

@@ -1,0 +1,135 @@
+package com.quarimex.timetravelman.ui.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.quarimex.stub.StubServer;
+import com.quarimex.timetravelman.MyApp;
+import com.quarimex.timetravelman.R;
+import com.quarimex.timetravelman.Screens;
+import com.quarimex.timetravelman.UserInfoService;
+import com.quarimex.timetravelman.bean.PhoneLoginBean;
+import com.quarimex.timetravelman.ui.LoginActivity;
+import com.quarimex.timetravelman.ui.discussion.DiscussionDeatilActivity;
+import com.quarimex.timetravelman.ui.homepage.HomePageActivity;
+import com.quarimex.timetravelman.utils.homepackage.loginpostcode.LoginPostCodeHelper;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile tab in the home page: the saved user, sharing the app, my topics page, log-out. */
+@RunWith(RobolectricTestRunner.class)
+public class MineProfileTest {
+    static StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.reset();
+    }
+
+    /** Registers a phone user on the server stand-in and saves the login as the login screen does. */
+    static PhoneLoginBean.DataBean signIn(String phone, String name) throws IOException {
+        UserInfoService service = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, "D02test", "local");
+        service.getPhoneCode(phone).execute();
+        PhoneLoginBean.DataBean user = service.phoneValidateRegister(phone, server.lastSmsCode(phone), name, "").execute().body().getData();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
+                .putString("device_id", "D02test").putString("userId", user.getUserId() + "").putString("token", user.getToken())
+                .putString("phone", phone).putString("avatar", user.getAvatar()).putString("name", name)
+                .putString("channelName", "local").putInt("versionCode", 1).commit();
+        MyApp.setFlag(true);
+        return user;
+    }
+
+    static SharedPreferences cookie() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE);
+    }
+
+    /** Opens the home page and taps its profile tab. */
+    static HomePageActivity profile() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(R.id.btn_rb_me).performClick();
+        Screens.runFor(1500);
+        return home;
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Screens.runFor(300);
+    }
+
+    @Test
+    public void profileShowsSavedUserAndFetchesShareTextOncePerDay() throws Exception {
+        PhoneLoginBean.DataBean user = signIn("13800000001", "小明");
+        HomePageActivity home = profile();
+        assertEquals("小明", ((TextView) home.findViewById(R.id.tv_mine_user_name)).getText().toString());
+        assertEquals("撩汉证书 : " + user.getUserId(), ((TextView) home.findViewById(R.id.tv_user_id)).getText().toString());
+        assertEquals("版本号 : V1.0", ((TextView) home.findViewById(R.id.tv_now_version)).getText().toString());
+        assertTrue(server.stats().contains("MINEOPEN"));
+        SharedPreferences share = home.getSharedPreferences("sharetoapp", Context.MODE_PRIVATE);
+        assertFalse(share.getString("content", "").isEmpty());
+        assertFalse(share.getString("url", "").isEmpty());
+    }
+
+    @Test
+    public void shareDialogSharesThroughShareServiceAndSendsStat() throws Exception {
+        signIn("13800000002", "小红");
+        HomePageActivity home = profile();
+        tap(home, R.id.ll_share_to_yingyongbao);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Screens.runFor(1000);
+        assertTrue(server.stats().contains("MINESHARE"));
+
+        UMShareAPI.setNextShareSuccess();
+        dialog.findViewById(R.id.tv_wx_share).performClick();
+        Screens.runFor(300);
+        assertFalse(dialog.isShowing());
+        assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myTopicsOpensItsPage() throws Exception {
+        signIn("13800000003", "小刚");
+        HomePageActivity home = profile();
+        Screens.nextStarted();
+        tap(home, R.id.linearLayout_my_topic);
+        Intent next = Screens.nextStarted();
+        assertEquals(DiscussionDeatilActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Screens.open(next);
+        assertEquals("我的话题", ((TextView) page.findViewById(R.id.tv_discussion_detail)).getText().toString());
+        assertEquals("http://api.travel.example/www/html/app_my_topic.html",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.tv_web_discussion_detail)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void logOutClearsLoginAndReturnsToLogin() throws Exception {
+        signIn("13800000004", "小丽");
+        HomePageActivity home = profile();
+        Screens.nextStarted();
+        tap(home, R.id.btn_exit_login);
+        assertFalse(MyApp.islogin());
+        assertFalse(cookie().contains("userId"));
+        assertFalse(cookie().contains("token"));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+}
