@@ -26,6 +26,8 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"
+# aapt writes no entries for asset folders, and Robolectric lists a folder only from its entry.
+[ -d "$base/src/main/assets" ] && (cd "$base/src/main" && find assets -mindepth 1 -type d | zip -q "$t/resources.ap_" -@)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_

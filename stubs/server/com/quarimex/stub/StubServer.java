@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -133,12 +133,22 @@ public final class StubServer {
         reset();
     }
 
+    /** System property (an object, not a string) holding the stopper of the server that owns the ports. */
+    private static final String OWNER = "com.quarimex.stub.owner";
+
+    /** Stops this instance's listeners, freeing the ports. */
+    private Runnable stopper;
+
     /**
-     * Starts the server once per JVM and returns the running instance. Its threads are daemons, so
-     * they never keep a JVM alive on their own.
+     * Starts the server and returns the running instance. Its threads are daemons, so they never
+     * keep a JVM alive on their own. Robolectric loads this class once per sandbox (per SDK and
+     * graphics mode) while the ports are the JVM's: a start in another sandbox stops the owner's
+     * listeners and starts its own, with fresh state.
      */
     public static synchronized StubServer start() {
-        if (running != null) return running;
+        Object owner = System.getProperties().get(OWNER);
+        if (running != null && owner == running.stopper) return running;
+        if (owner instanceof Runnable) ((Runnable) owner).run();
         final StubServer server = new StubServer();
         final Exception[] failure = new Exception[1];
         // Threads inherit the daemon flag, so the servers' dispatcher threads are made from a daemon.
@@ -158,11 +168,12 @@ public final class StubServer {
         }
         if (failure[0] != null) throw new IllegalStateException("StubServer could not start: " + failure[0], failure[0]);
         running = server;
+        System.getProperties().put(OWNER, server.stopper);
         return server;
     }
 
     private void listen() throws Exception {
-        Executor pool = Executors.newFixedThreadPool(4, job -> {
+        ExecutorService pool = Executors.newFixedThreadPool(4, job -> {
             Thread t = new Thread(job, "StubServer");
             t.setDaemon(true);
             return t;
@@ -174,13 +185,20 @@ public final class StubServer {
         http.setExecutor(pool);
         http.start();
         SSLContext ssl = sslContext();
+        HttpsServer https = null;
         if (ssl != null) {
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger("stub.https.port", 443)), 0);
+            https = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger("stub.https.port", 443)), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", this::serve);
             https.setExecutor(pool);
             https.start();
         }
+        HttpServer secure = https;
+        stopper = () -> {
+            http.stop(0);
+            if (secure != null) secure.stop(0);
+            pool.shutdown();
+        };
     }
 
     /** Runs the server alone until the process is stopped. */
@@ -195,6 +213,11 @@ public final class StubServer {
     /** The last SMS code sent to this phone, or null. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** How many files have been uploaded so far. */
+    public synchronized int uploadCount() {
+        return uploads.size();
     }
 
     /** Forgets every login token, so the next request with one gets 1004. */

@@ -37,6 +37,13 @@ public abstract class TagAdapter<T> {
         notifyDataChanged();
     }
 
+    /** Replaces the selection with this set of positions and redraws the tags. */
+    public void setSelectedList(Set<Integer> positions) {
+        checkedPositions.clear();
+        checkedPositions.addAll(positions);
+        notifyDataChanged();
+    }
+
     public void notifyDataChanged() {
         if (layout != null) {
             layout.changeAdapter();

@@ -212,8 +212,8 @@ public class LoginActivity extends PermissifyActivity implements
                             } else {
                                 tvSendPhoneCode.setText("重新发送");
                                 tvSendPhoneCode.setClickable(true);
-                                // From here on, every tap on the send label takes the resend
-                                // branch in onClick.
+                                // From here on, a tap on the send label with a valid number
+                                // takes the resend branch in onClick.
                                 isresqut = true;
                                 tvSendPhoneCode.setBackgroundResource(R.mipmap.binding_phone);
                             }
@@ -327,7 +327,7 @@ public class LoginActivity extends PermissifyActivity implements
                             loginPersenter.getData(etPhoneNummber.getText().toString().trim(), DEV + android_id, channelName);
                             Message message = posthandler.obtainMessage(1);
                             posthandler.sendMessageDelayed(message, 100);// send message
-                        } else if(isresqut) {
+                        } else if(isresqut && p.matcher(etPhoneNummber.getText()).find()) {
                             // Must be reset before the message is posted, because the handler
                             // decrements before it displays.
                             recLen=60;

@@ -212,8 +212,7 @@ public class MainActivity extends AppCompatActivity {
                     ShowImageDao.del(this, "src", showImages.get(i).getSrc());
                 }
             }
-            // temp keeps its value across rows. It holds the last value swapped by the sort, or
-            // its earlier value if no swap happens.
+            // temp ends as the highest p over all cached rows: the last value after the sort.
             int temp = 1;
             for (int i = 0; i < loadingImages.size(); i++) {//每条数据
                 int et = loadingImages.get(i).getEt();
@@ -239,6 +238,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     }
+                    temp = arr[arr.length - 1];
 
                     if (temp == loadingImages.get(i).getP()) {
                         for (int sI = 0; sI < loadingImages.get(i).getI().size(); sI++) {

@@ -24,6 +24,13 @@ public class DaoTest {
 
     @Test
     public void splashImageCacheKeepsListsAndDeletesByColumn() {
+        // The DAOs keep one database for the whole run, so this test clears what others left.
+        for (LoadingImage row : LoadingImageDao.quaryAll(context)) {
+            LoadingImageDao.del(context, "uid", row.getUid());
+        }
+        for (ShowImage row : ShowImageDao.quaryAll(context)) {
+            ShowImageDao.del(context, "src", row.getSrc());
+        }
         LoadingImage first = new LoadingImage();
         first.setUid(1);
         first.setI(Arrays.asList("http://a/1.png", "http://a/2.png"));
@@ -54,6 +61,12 @@ public class DaoTest {
 
     @Test
     public void gameAndChapterTablesQueryByColumnAndDelete() {
+        for (GameTable row : GameTableDao.quaryAll(context)) {
+            GameTableDao.del(context, "game_id", row.getGame_id());
+        }
+        for (ChapTable row : ChapTableDao.quaryAll(context)) {
+            ChapTableDao.delWithId(context, "chap_id", row.getChap_id());
+        }
         GameTableDao.add(new GameTable("author", 7, "cover.png", "{}", "http://g/7/info", "3", "Seven", 100), context);
         GameTableDao.add(new GameTable("author", 8, "cover.png", "{}", "http://g/8/info", "1", "Eight", 200), context);
         assertEquals("Seven", GameTableDao.quaryOne(context, 7).get(0).getTitle());

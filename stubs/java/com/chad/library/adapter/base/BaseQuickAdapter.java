@@ -37,7 +37,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private RequestLoadMoreListener mRequestLoadMoreListener;
     // Load-more is on from setOnLoadMoreListener until loadComplete; openLoadMore turns it on again.
     private boolean mNextLoadEnable = true;
-    // Set while a requested page is awaited; cleared when the data is changed or added.
+    // Set while a requested page is awaited; as in the library, only addData and loadComplete
+    // clear it (notifyDataSetChanged does not).
     private boolean mLoadingMoreEnable = false;
     private int pageSize = 1;
 
@@ -48,12 +49,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mLayoutResId = layoutResId;
         this.mData = data == null ? new ArrayList<T>() : data;
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                mLoadingMoreEnable = false;
-            }
-        });
     }
 
     protected abstract void convert(BaseViewHolder helper, T item);

@@ -2,28 +2,17 @@ package com.quarimex.timetravelman.adapter.discussionadapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.quarimex.timetravelman.adapter.CutsStandAdapter;
 
 import java.util.List;
 
 /**
  * Pages of the native forum tab, one per fragment of the list, in list order.
  */
-public class CutsDiscussionAdapter extends FragmentPagerAdapter {
-    private List<Fragment> list;
+public class CutsDiscussionAdapter extends CutsStandAdapter {
 
     public CutsDiscussionAdapter(FragmentManager fm, List<Fragment> list) {
-        super(fm);
-        this.list = list;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
+        super(fm, list);
     }
 }

@@ -225,7 +225,12 @@ public class DiscussionDeatilActivity extends BaseActivity {
         @JavascriptInterface
         public void htmlTitle(String title) {
             if (!title.equals("")) {
-                tvDiscussionDetail.setText(title);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvDiscussionDetail.setText(title);
+                    }
+                });
             }
         }
 

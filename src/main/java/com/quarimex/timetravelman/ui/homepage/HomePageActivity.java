@@ -319,6 +319,7 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
             if (upDateApp.getData() != null) {
                 //判断游戏文件夹内部存在文件吗
                 if (!fileIsExists()) {//文件不存在，开始下载
+                    sharedPreferences.edit().putInt("version", upDateApp.getData().getVersion()).apply();
                     getGameApp_html(upDateApp);
                 } else {
                     //文件存在，判断版本号

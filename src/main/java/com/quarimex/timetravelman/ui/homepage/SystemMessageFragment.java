@@ -87,7 +87,6 @@ public class SystemMessageFragment extends Fragment implements MsgSysListContrac
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 //更新列表
                 sysReadPersenter.getData(mList.get(i).getId(), userId, device_id, token, channelName, versionCode, device_type);
-                persenter.getData(userId, device_id, token, channelName, versionCode, device_type);
             }
         });
         rvSystemMessage.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -102,12 +101,10 @@ public class SystemMessageFragment extends Fragment implements MsgSysListContrac
                         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         //更新列表
                         sysReadPersenter.getData(mList.get(i).getId(), userId, device_id, token, channelName, versionCode, device_type);
-                        persenter.getData(userId, device_id, token, channelName, versionCode, device_type);
                         break;
                     case R.id.tv_delete_item:
                         //更新列表
                         sysReadPersenter.getData(mList.get(i).getId(), userId, device_id, token, channelName, versionCode, device_type);
-                        persenter.getData(userId, device_id, token, channelName, versionCode, device_type);
                         break;
                 }
             }
@@ -130,6 +127,7 @@ public class SystemMessageFragment extends Fragment implements MsgSysListContrac
         if (list.getResult() == 0) {
             //成功阅读
             EventBus.getDefault().post(new FirstEvent("SysMsgRead"));
+            persenter.getData(userId, device_id, token, channelName, versionCode, device_type);
 
         }
     }

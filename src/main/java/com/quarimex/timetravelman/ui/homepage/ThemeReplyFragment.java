@@ -88,7 +88,6 @@ public class ThemeReplyFragment extends Fragment implements MsgPostListContract.
 
                 //更新列表
                 readPresenter.getData(mList.get(i).getPostId(), userId, device_id, token, channelName, versionCode, device_type);
-                persenter.getData(0, 20, userId, device_id, token, channelName, versionCode, device_type);
             }
         });
         rvThemeReply.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -103,12 +102,10 @@ public class ThemeReplyFragment extends Fragment implements MsgPostListContract.
 
                         //更新列表
                         readPresenter.getData(mList.get(i).getPostId(), userId, device_id, token, channelName, versionCode, device_type);
-                        persenter.getData(0, 20, userId, device_id, token, channelName, versionCode, device_type);
                         break;
                     case R.id.tv_delete_item:
                         //更新列表
                         readPresenter.getData(mList.get(i).getPostId(), userId, device_id, token, channelName, versionCode, device_type);
-                        persenter.getData(0, 20, userId, device_id, token, channelName, versionCode, device_type);
                         break;
                 }
             }
@@ -130,6 +127,7 @@ public class ThemeReplyFragment extends Fragment implements MsgPostListContract.
         if (list.getResult() == 0) {
             //成功阅读
             EventBus.getDefault().post(new FirstEvent("ThemeMsgRead"));
+            persenter.getData(0, 20, userId, device_id, token, channelName, versionCode, device_type);
         }
     }
 

@@ -65,11 +65,6 @@ public class BindPhoneActivity extends BaseActivity implements PhoneCodeContract
      * about 59.1 s after the tap (100 ms + 59 × 1000 ms).
      */
     private  int recLen = 60;
-    /**
-     * Set when a countdown ends and never cleared here. While it is true, a tap on the send label
-     * only restarts the countdown.
-     */
-    private boolean isresqut = false;
     private PhoneCodeContract.Model model;
     private  PhoneCodeContract.Persenter persenter;
 
@@ -106,22 +101,16 @@ public class BindPhoneActivity extends BaseActivity implements PhoneCodeContract
                 // find() matches anywhere in the text, so longer input that contains such a run
                 // also passes.
                 Matcher m = phonePattern.matcher(etPhoneNummber.getText());
-                if (etPhoneNummber.getText().toString().trim() != null && m.find() && !isresqut) {
+                if (etPhoneNummber.getText().toString().trim() != null && m.find()) {
                     // The label stays unclickable until the countdown reaches 0, so one tap sends
-                    // one request.
+                    // one request. A tap on 重新发送 sends a new code the same way.
+                    recLen = 60;
                     tvSendPhoneCode.setClickable(false);
                     tvSendPhoneCode.setBackgroundColor(Color.parseColor("#DCDCDC"));
                     persenter.getData(etPhoneNummber.getText().toString().trim(),userId,device_id,token,version,versionCode,device_type);
                     // The first tick comes after 100 ms. Each later tick is scheduled by the
                     // handler 1000 ms apart.
                     Message message = handler.obtainMessage(1);
-                    handler.sendMessageDelayed(message, 100);
-                }else if(isresqut){
-                    // Restarts the countdown from the top. The label's clickable state is left as
-                    // it is.
-                    recLen = 60;
-                    Message message = handler.obtainMessage(1);
-                    tvSendPhoneCode.setBackgroundColor(Color.parseColor("#DCDCDC"));
                     handler.sendMessageDelayed(message, 100);
                 }else{
                     Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
@@ -132,7 +121,6 @@ public class BindPhoneActivity extends BaseActivity implements PhoneCodeContract
                 // code.
                 if(etPhoneNummber.getText().toString().trim().length() == 11){
                     if(etPhoneCode.getText().toString().trim().length() == 6){
-                        Toast.makeText(this,"绑定成功",Toast.LENGTH_SHORT).show();
                         String phone = etPhoneNummber.getText().toString().trim();
                         String code = etPhoneCode.getText().toString().trim();
                         // parseInt drops leading zeros, so "012345" is sent as 12345. Input that
@@ -174,7 +162,6 @@ public class BindPhoneActivity extends BaseActivity implements PhoneCodeContract
                     } else {
                         tvSendPhoneCode.setText("重新发送");
                         tvSendPhoneCode.setClickable(true);
-                        isresqut = true;
                         // View.setBackground exists only from API 16 onward.
                         if (Build.VERSION.SDK_INT >= 16) {
                             tvSendPhoneCode.setBackground(getResources().getDrawable(R.mipmap.binding_phone));
@@ -197,6 +184,7 @@ public class BindPhoneActivity extends BaseActivity implements PhoneCodeContract
     @Override
     public void onSuccess(PhoneCodeBean list) {
         if(list.getResult() == 0){
+            Toast.makeText(this,"绑定成功",Toast.LENGTH_SHORT).show();
             // commit() writes synchronously before the event is posted, so a subscriber that reads
             // "phone" sees the new number.
             SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -90,6 +90,7 @@ public class SuggestionActivity extends BaseActivity implements SendSuggestionCo
     public void onSuccess(ConnectedJavaBean list) {
         // Only result 0 shows the thanks and closes the screen. Any other result leaves it open
         // with no message.
+        btnPostSuggestion.setClickable(true);
         if (list.getResult()==0){
             Toast.makeText(this, "意见发送成功,我们会尽快完善", Toast.LENGTH_SHORT).show();
             finish();
@@ -98,6 +99,7 @@ public class SuggestionActivity extends BaseActivity implements SendSuggestionCo
 
     @Override
     public void onFild(String msg) {
+        btnPostSuggestion.setClickable(true);
         // The presenter's message is ignored and a fixed text is shown.
         Toast.makeText(this, "服务器可能开小差了,请稍后再试", Toast.LENGTH_SHORT).show();
 

@@ -1,19 +1,22 @@
 package com.quarimex.timetravelman.ui.homepage;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.MyApp;
+import com.quarimex.timetravelman.Screens;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -30,11 +33,16 @@ final class HomeUser {
         token = data.get("token").getAsString();
     }
 
+    /** A new user signed in at the server. */
+    static HomeUser create() throws Exception {
+        start();
+        String name = "home" + (++count) + "_" + System.nanoTime() % 100000;
+        return new HomeUser(call("user/login", "", "type=1&open_id=" + name + "&name=" + name).getAsJsonObject("data"));
+    }
+
     /** Signs a new user in and saves the login in "Cookie" (versionCode as given). */
     static HomeUser signIn(int versionCode) throws Exception {
-        StubServer.start();
-        String name = "home" + (++count) + "_" + System.nanoTime() % 100000;
-        HomeUser user = new HomeUser(call("user/login", "", "type=1&open_id=" + name + "&name=" + name).getAsJsonObject("data"));
+        HomeUser user = create();
         prefs().edit().putString("device_id", "D02home").putString("userId", user.id).putString("token", user.token)
                 .putString("channelName", "test").putInt("versionCode", versionCode).commit();
         MyApp.setFlag(true);
@@ -43,10 +51,41 @@ final class HomeUser {
     }
 
     /** A visitor: only the device is saved. */
-    static void visitor() {
-        StubServer.start();
+    static void visitor() throws Exception {
+        start();
         prefs().edit().putString("device_id", "D02visitor" + System.nanoTime()).putString("channelName", "test").commit();
         MyApp.setVisitorFlag(true);
+    }
+
+    /** Opens the home shell as the login screens do and waits for the server's answers. */
+    static HomePageActivity openShell() {
+        HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Screens.runFor(4000);
+        return shell;
+    }
+
+    /** Taps a view; idles the main looper so ButterKnife's click debounce resets. */
+    static void tap(View view) {
+        view.performClick();
+        Screens.runFor(100);
+    }
+
+    /** Passes over the screens started so far; returns the last one's class name, or null. */
+    static String drain() {
+        String last = null;
+        for (Intent i; (i = Screens.nextStarted()) != null; ) last = i.getComponent().getClassName();
+        return last;
+    }
+
+    /**
+     * Starts the server; re-arms ButterKnife's click debounce, which an earlier test's click left
+     * off if that test ended before the main looper ran again.
+     */
+    private static void start() throws Exception {
+        StubServer.start();
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static android.content.SharedPreferences prefs() {
@@ -71,7 +110,4 @@ final class HomeUser {
         }
     }
 
-    static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
 }

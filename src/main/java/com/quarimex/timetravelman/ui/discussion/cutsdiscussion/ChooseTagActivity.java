@@ -33,6 +33,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -122,10 +123,12 @@ public class ChooseTagActivity extends FragmentActivity implements DiscussionTag
                     // A hot cut is preselected when its untrimmed name contains the passed tag
                     // name, so one passed tag can match several positions.
                     if (hotCutsData.get(i).getName().contains(list.get(j).getTagName())) {
-                        tagAdapter.setSelectedList(i);
+                        selectedIndexes.add(i);
                     }
                 }
             }
+            // One call with every match: each call replaces the selection.
+            tagAdapter.setSelectedList(new HashSet<>(selectedIndexes));
         }
 
     }

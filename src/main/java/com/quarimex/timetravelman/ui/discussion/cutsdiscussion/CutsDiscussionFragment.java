@@ -289,7 +289,8 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
             xList.clear();
             xList.addAll(list.getData());
             // Pages accumulate in loadList, and the offset decides where each new page starts.
-            loadList.addAll(xList);
+            // addData also lets the adapter ask for the next page.
+            gameAdapter.addData(xList);
             gameAdapter.notifyDataSetChanged();
             // A page shorter than the page size ends paging; 12 items, for example, stops further
             // load-more requests.

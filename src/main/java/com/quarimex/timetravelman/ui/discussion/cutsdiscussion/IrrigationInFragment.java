@@ -226,8 +226,8 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
             xList.clear();
             xList.addAll(list.getData());
             // Appends, so a first-page reload must clear loadList first, as the delete and event
-            // paths do.
-            loadList.addAll(xList);
+            // paths do. addData also lets the adapter ask for the next page.
+            gameAdapter.addData(xList);
             gameAdapter.notifyDataSetChanged();
             //加载齐全判定
             if (list.getData().size() < 20) {
@@ -244,6 +244,7 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
             //更新视图
             loadList.clear();
             START_COMMENT = 0;
+            gameAdapter.openLoadMore(0);
             persenter.getData(getParams(), userId, device_id, token, channelName, versionCode, device_type);
         }
     }

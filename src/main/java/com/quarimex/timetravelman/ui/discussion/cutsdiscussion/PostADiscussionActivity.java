@@ -547,6 +547,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
             finish();
 
         } else if (urlList.getResult() == 1004) {
+            uploadProgressDialog.dismiss();
             Toast.makeText(this, "登录已过期,请重新登录", Toast.LENGTH_SHORT).show();
         } else {
             if (uploadProgressDialog != null && uploadProgressDialog.isShowing()) {

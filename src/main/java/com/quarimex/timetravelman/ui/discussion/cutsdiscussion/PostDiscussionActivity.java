@@ -292,7 +292,7 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
                 for (int j = 0; j < urlList.size(); j++) {
                     if ((split[i].contains("/mnt/sdcard/")|split[i].contains("/storage/emulated/")|split[i].contains("/storage/"))) {
                         imageTrue = true;
-                        if (temp == j && temp_i != i) {
+                        if (temp == j) {
                             map.put(split[i], urlList.get(temp));
                             postList.add(new PostDiscussionBean(map.get(split[i]),1));
                             temp++;

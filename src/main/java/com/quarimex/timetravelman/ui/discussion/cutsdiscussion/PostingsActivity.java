@@ -320,10 +320,11 @@ public class PostingsActivity extends BaseActivity
 
     @Override
     public void onSuccess(ConnectedJavaBean bean) {
-        // likeCount itself is never changed here; the shown number is always derived from the last
-        // detail response. With likeCount 5, a like shows 6 and a cancel shows 5 again.
+        // likeCount follows each like and cancel, so a post liked before opening shows one less
+        // after a cancel. With likeCount 5, a like shows 6 and a cancel shows 5 again.
         if (bean.getResult() == 0) {
-            String nowCounts = (likeCount + 1) + "";
+            likeCount += likeMode ? 1 : -1;
+            String nowCounts = likeCount + "";
             if (likeMode) {
                 //未点赞,现在点赞成功
                 ivGetZan.setImageResource(R.mipmap.zan_done);
@@ -331,7 +332,7 @@ public class PostingsActivity extends BaseActivity
                 likeMode = false;
             } else {
                 ivGetZan.setImageResource(R.mipmap.no_zan);
-                tvPeopleLikeCount.setText(Integer.valueOf(nowCounts) - 1 + "");
+                tvPeopleLikeCount.setText(nowCounts);
                 likeMode = true;
             }
         }
@@ -354,7 +355,7 @@ public class PostingsActivity extends BaseActivity
                     Log.i("TAG", "NullPointerException: " + e);
                 }
                 mList.addAll(bean.getData());
-                loadMore.addAll(mList);
+                adapter.addData(mList);
                 adapter.notifyDataSetChanged();
             }
             // A page smaller than 20, including an empty one, marks the end of the list so the
@@ -441,6 +442,7 @@ public class PostingsActivity extends BaseActivity
                 List<PostDiscussionBean> mList = gson.fromJson(content, type);
                 xList.clear();
                 xList.addAll(mList);
+                postAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 Toast.makeText(this, "当前帖子出现问题,,,", Toast.LENGTH_SHORT).show();
             }
@@ -482,6 +484,8 @@ public class PostingsActivity extends BaseActivity
         if (event.getMsg().equals("commentUpdate")) {
             //点击了评论--立马接受评论信息 实现刷新
             loadMore.clear();
+            START_COMMENT = 0;
+            adapter.openLoadMore(0);
             commentPersenter.getData(getParams_2(), userId, device_id, token, channelName, versionCode, device_type);
             detailPersenter.getData(post_id, userId, device_id, token, channelName, versionCode, device_type);
         }

@@ -159,7 +159,9 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                             bundle.putString("content", gson.toJson(postList));
                             intent.putExtras(bundle);
                             setResult(RESULT_OK, intent);
-                            finish();
+                            // Opened with a post_id (native post page): the reply is sent from here,
+                            // and postToken finishes once the server has it.
+                            if (post_id != 0) postToken(device_id, userId, token, gson.toJson(postList)); else finish();
                         } else {
                             if (upload) {
 
@@ -170,7 +172,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                                 setResult(RESULT_OK, intent);
                                 // Stops further taps while the activity finishes.
                                 btnPostDiscussion.setClickable(false);
-                                finish();
+                                if (post_id != 0) postToken(device_id, userId, token, gson.toJson(postList)); else finish();
                             }
                         }
                     } else {
@@ -335,7 +337,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                     if (status == PermissifyManager.CallRequestStatus.SHOW_PERMISSION_RATIONALE) {
                         // The snackbar's OK action hands this callId back to Permissify so the
                         // pending request goes on.
-                        showCameraRationaleSnackbar(callId);
+                        showStorageRationaleSnackbar(callId);
                     }
                     break;
                 }
@@ -346,7 +348,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                     //请求授权
                     getPermissifyManager().callWithPermission(ReplyCommentActivity.this,
                             STORAGE_PERMISSION_WRITE_ID,
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             new PermissionCallOptions.Builder()
                                     .withDefaultDenyDialog(true)
                                     .withDefaultRationaleDialog(false)
@@ -355,7 +357,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                 }
                 case SHOW_PERMISSION_RATIONALE: {
                     if (status == PermissifyManager.CallRequestStatus.SHOW_PERMISSION_RATIONALE) {
-                        showStorageRationaleSnackbar(callId);
+                        showCameraRationaleSnackbar(callId);
                     }
                     break;
                 }
@@ -580,7 +582,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                             split[i].contains(SDCardUtils.getDataPath())) {
                         // temp counts the URLs already used, and the j loop only reaches it. An
                         // image line with no URL left adds nothing.
-                        if (temp == j & temp_i != i) {
+                        if (temp == j) {
                             map.put(split[i], urlList.get(temp));
                             postList.add(new PostDiscussionBean(map.get(split[i]), 1));
                             temp += 1;

@@ -93,6 +93,8 @@ public class MyCutsFragment extends Fragment {
             gameTable = GameTableDao.quaryAll(context);
             // The empty check after a delete reads adapter.getData(). It only sees that removal if
             // the adapter keeps this list rather than a copy.
+            // The item listeners read the gameTable field, so they are added on the first setup only.
+            boolean firstSetup = adapter == null;
             adapter = new MyGameCoverAdapter(R.layout.mycuts_layout_item, gameTable);
             StaggeredGridLayoutManager sgm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             linll = (LinearLayout) view.findViewById(R.id.linear_layout);
@@ -102,7 +104,7 @@ public class MyCutsFragment extends Fragment {
             }
 
             recycleViewMycuts.setAdapter(adapter);
-            recycleViewMycuts.addOnItemTouchListener(new OnItemClickListener() {
+            if (firstSetup) recycleViewMycuts.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     Intent intent = new Intent(getActivity(), GameCoverActivity.class);
@@ -113,7 +115,7 @@ public class MyCutsFragment extends Fragment {
                 }
             });
 
-            recycleViewMycuts.addOnItemTouchListener(new OnItemLongClickListener() {
+            if (firstSetup) recycleViewMycuts.addOnItemTouchListener(new OnItemLongClickListener() {
                 @Override
                 public void SimpleOnItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
 

@@ -622,7 +622,7 @@ public class NewGamePageActivity extends PermissifyActivity {
                         dialog.dismiss();
                         break;
                     case R.id.tv_qqzone_share:
-                        shareToThird(SHARE_MEDIA.QZONE, title, content.equals("") ? content + "  " : content , url, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.QZONE, title, content.equals("") ? content + "  " : content , url1, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
                         dialog.dismiss();
                         break;
                     case R.id.tv_qq_what:

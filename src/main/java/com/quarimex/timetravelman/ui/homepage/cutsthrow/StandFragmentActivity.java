@@ -99,8 +99,8 @@ public class StandFragmentActivity extends BaseActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // While a swipe is moving, refresh is off so it does not take the gesture. UP or
-                // CANCEL turns it back on. Returning false leaves the ViewPager to handle the
-                // touch as usual.
+                // CANCEL turns it back on, on the first page only. Returning false leaves the
+                // ViewPager to handle the touch as usual.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         break;
@@ -112,7 +112,7 @@ public class StandFragmentActivity extends BaseActivity {
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
 
-                        refreshLayout.setEnabled(true);
+                        refreshLayout.setEnabled(vpStandShow.getCurrentItem() == 0);
                         break;
                 }
                 return false;

@@ -226,8 +226,6 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This is the only place that shows ivHasMessage. The message onSuccess methods never
-        // change its visibility, so it reflects the counts known when the view is created.
         if (sysSize <= 0 && replySize <= 0) {
             ivHasMessage.setVisibility(View.GONE);
         } else {
@@ -335,6 +333,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
 
         // Page start and page end must use the same page name for the analytics pairing.
         MobclickAgent.onPageStart("NewHomePage");
+        getNumerologyMessage();
 
     }
 
@@ -353,8 +352,8 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
         mybook = getActivity().getSharedPreferences("booklasttime", 0);
         luckstatus = mytime.getInt("luckstatus", 0);
         bookstatus = mybook.getInt("bookstatus", 0);
-        lastClick = mytime.getString("lastClick", "Sat Sep 01 15:52:29 GMT+08:00 2016");
-        booklastClick = mybook.getString("booklastClick", "Sat Sep 01 15:52:29 GMT+08:00 2016");
+        lastClick = mytime.getString("lastClick", "Sat Sep 01 15:52:29 GMT+0800 2016");
+        booklastClick = mybook.getString("booklastClick", "Sat Sep 01 15:52:29 GMT+0800 2016");
         Date nowDate = new Date();
         // This if has no braces, so the nested if below is its whole body.
         if (!DateUtils.isSameDate(new Date(lastClick), nowDate))
@@ -407,6 +406,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
         // A nonzero result keeps the previous count.
         if (getData.getResult() == 0) {
             replySize = getData.getData().size();
+            ivHasMessage.setVisibility(sysSize <= 0 && replySize <= 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -419,6 +419,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     public void onSuccess(MsgSysList getData) {
         if (getData.getResult() == 0) {
             sysSize = getData.getData().size();
+            ivHasMessage.setVisibility(sysSize <= 0 && replySize <= 0 ? View.GONE : View.VISIBLE);
         }
     }
 

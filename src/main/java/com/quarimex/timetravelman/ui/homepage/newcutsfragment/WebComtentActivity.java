@@ -424,7 +424,7 @@ public class WebComtentActivity extends BaseActivity {
                         shareToThird(SHARE_MEDIA.QZONE,
                                 title,
                                 content.equals("") ? "" + content : content,
-                                url,
+                                url1,
                                 icon.equals("") ? new UMImage(WebComtentActivity.this, R.mipmap.ic_launcher) : new UMImage(WebComtentActivity.this, icon));
                         dialog.dismiss();
                         break;

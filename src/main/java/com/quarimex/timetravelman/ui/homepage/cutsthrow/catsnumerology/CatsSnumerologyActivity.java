@@ -127,8 +127,8 @@ public class CatsSnumerologyActivity extends BaseActivity implements CatsSnumero
     // The default is a past date in Date.toString() form, so a first launch counts as "not today".
     // Stored values use the same form through String.valueOf(new Date()), which new Date(String)
     // parses back.
-    lastClick = mytime.getString("lastClick", "Sat Sep 01 15:52:29 GMT+08:00 2016");
-    booklastClick = mybook.getString("booklastClick", "Sat Sep 01 15:52:29 GMT+08:00 2016");
+    lastClick = mytime.getString("lastClick", "Sat Sep 01 15:52:29 GMT+0800 2016");
+    booklastClick = mybook.getString("booklastClick", "Sat Sep 01 15:52:29 GMT+0800 2016");
 
     // The raise to 1 stays in memory only; it reaches disk when a count is spent or refunded.
     // Example: stored 0, last click yesterday, so the label shows 1.
@@ -161,14 +161,8 @@ public class CatsSnumerologyActivity extends BaseActivity implements CatsSnumero
                 .placeholder(R.mipmap.place_holder)
                 .into(resultReturn);
       }
-      if (bookstatus >= 1) {
-        image = new UMImage(this, list.getData().get(0));
-      } else {
-        if (luckstatus >= 1) {
-          //如果次数大于0就是能占卜
-          image = new UMImage(this, list.getData().get(0));
-        }
-      }
+      // The drawn picture is what a share of this result sends.
+      image = new UMImage(this, list.getData().get(0));
     }
   }
 

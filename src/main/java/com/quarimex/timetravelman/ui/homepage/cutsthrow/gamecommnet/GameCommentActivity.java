@@ -161,7 +161,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // This runs on every scroll callback. The more-tip is hidden while fewer than one page
             // is loaded. When the last attached child is the last comment and count does not
-            // exceed totalCount, the next page is scheduled after 1.5 s.
+            // reach totalCount, the next page is scheduled after 1.5 s.
             RecyclerView.LayoutManager layoutManager =recyclerView.getLayoutManager();
             int count=adapter.getData().size();
             if(count<COMMENT_COUNT)
@@ -174,7 +174,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
                 // Adapter position of the bottom-most attached child. It is compared with count -
                 // 1 to detect that the end of the list is on screen.
                 int lastPosition = ((RecyclerView.LayoutParams) lastChild.getLayoutParams()).getViewAdapterPosition();
-                if (lastPosition == count - 1&&count<=totalCount) {
+                if (lastPosition == count - 1&&count<totalCount) {
                     mTipsHelper.showHasMore();
                     adapter.notifyDataSetChanged();
                     recyCommentLun.postDelayed(new Runnable() {
@@ -217,14 +217,14 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         return params;
     }
     /**
-     * Next-page query with start = MORE_COMMENT. "count" is sent as MORE_COMMENT + COMMENT_COUNT,
-     * for example start 20 and count 40.
+     * Next-page query with start = MORE_COMMENT and one page of COMMENT_COUNT, for example start 20
+     * and count 20.
      */
     private HashMap<String,Integer> getMoreParams(){
         HashMap<String,Integer> params = new HashMap<>();
         params.put("game_id",game_id);
         params.put("start",MORE_COMMENT);
-        params.put("count",MORE_COMMENT+COMMENT_COUNT);
+        params.put("count",COMMENT_COUNT);
         return params;
     }
 
@@ -291,6 +291,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         // PostCommentActivity posts this after a successful post, and the list reloads from the
         // first page.
         if ("update".equals(event.getMsg())) {
+            MORE_COMMENT=0;
             xList.clear();
             persenter.getData(getParams_2(),userId,device_id,token,  channelName,  versionCode,  device_type);
         }

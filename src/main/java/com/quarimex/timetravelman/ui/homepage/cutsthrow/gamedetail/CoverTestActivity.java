@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.quarimex.timetravelman.R;
+import com.quarimex.timetravelman.utils.SDCardUtils;
 
 public class CoverTestActivity extends AppCompatActivity {
 
@@ -20,7 +21,7 @@ public class CoverTestActivity extends AppCompatActivity {
 
         // decodeFile returns null if this file is missing or undecodable, and the view then shows
         // no image.
-        Bitmap bitmap = BitmapFactory.decodeFile("/storage/emulated/0/com.quarimex.game/39/0c9334541d7196d4feb676a6263d2802");
+        Bitmap bitmap = BitmapFactory.decodeFile(SDCardUtils.getSDCardPath() + "com.quarimex.game/39/0c9334541d7196d4feb676a6263d2802");
         imageV.setImageBitmap(bitmap);
     }
 }

@@ -455,10 +455,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                     if (status == THING_DOWN) {
                         // 取消点赞
                         noThingPersenter.getData(game_id, userId, device_id, token, channelName, versionCode, device_type);
-                        tvGameCoverLike.setText("" + (newCounts - 1));
+                        likeCount = likeCount - 1;
+                        tvGameCoverLike.setText("" + likeCount);
                     } else if (status == NO_THING) {
                         // 点赞
                         doneThingPersenter.getData(game_id, userId, device_id, token, channelName, versionCode, device_type);
+                        likeCount = newCounts;
                         tvGameCoverLike.setText("" + newCounts);
                     }
                 }
@@ -598,6 +600,8 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                     @Override
                     public void onClick(View v) {
                         titledialog.dismiss();
+                        btnCutsthrow.setVisibility(View.VISIBLE);
+                        gameCoverBottomLinearlayout.setVisibility(View.GONE);
                     }
                 });
             }
@@ -740,9 +744,6 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                             try {
                                                 if (infoUrl.equals(GameTableDao.quaryOne(GameCoverActivity.this, game_id).get(0).getInfo_url())) {
                                                     GameTableDao.del(GameCoverActivity.this, "game_id", game_id);
-                                                    GameTable gameTable = new GameTable(author, game_id, localCover, readFile, infoUrl, latest, titleName, updateTime);
-                                                    GameTableDao.add(gameTable, GameCoverActivity.this);
-                                                } else {
                                                     GameTable gameTable = new GameTable(author, game_id, localCover, readFile, infoUrl, latest, titleName, updateTime);
                                                     GameTableDao.add(gameTable, GameCoverActivity.this);
                                                 }
@@ -1072,6 +1073,8 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                     @Override
                                     public void onClick(View v) {
                                         titledialog.dismiss();
+                                        btnCutsthrow.setVisibility(View.VISIBLE);
+                                        gameCoverBottomLinearlayout.setVisibility(View.GONE);
                                     }
                                 });
                             }
@@ -1195,6 +1198,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                 GameTableDao.add(gameTable, GameCoverActivity.this);
                                 downChapters();
                             } else {
+                                GameTableDao.del(GameCoverActivity.this, "game_id", game_id);
                                 GameTable gameTable = new GameTable(author, game_id, localCover, readFile, infoUrl, latest, titleName, updateTime);
                                 GameTableDao.add(gameTable, GameCoverActivity.this);
                                 downChapters();
@@ -1282,7 +1286,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 Log.i(TAG, "chaptersList.size() " + chaptersList.size());
                 if (resCounts == totalCounts) {
                     String readFile = readFile(dir + chaptersList.get(downLoadCounts).getUrl().substring(chaptersList.get(downLoadCounts).getUrl().lastIndexOf("/") + 1));
-                    if (ChapTableDao.quaryName(GameCoverActivity.this, "chap_id", chaptersList.get(downLoadCounts).getChapId()).size() == chaptersList.get(downLoadCounts).getChapId()) {
+                    if (ChapTableDao.quaryName(GameCoverActivity.this, "chap_id", chaptersList.get(downLoadCounts).getChapId()).size() != 0) {
                         ChapTableDao.delWithId(GameCoverActivity.this, "chap_id", chaptersList.get(downLoadCounts).getChapId());
                     }
                     ChapTable chaptable = new ChapTable(chaptersList.get(downLoadCounts).getChapId(), chaptersList.get(downLoadCounts).getCreateTime(),

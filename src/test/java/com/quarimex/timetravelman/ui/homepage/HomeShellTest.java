@@ -1,0 +1,126 @@
+package com.quarimex.timetravelman.ui.homepage;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.quarimex.timetravelman.R;
+import com.quarimex.timetravelman.Screens;
+import com.quarimex.timetravelman.ui.LoginActivity;
+import com.quarimex.timetravelman.ui.discussion.WebDiscussionFragment;
+import com.quarimex.timetravelman.ui.homepage.newcutsfragment.NewHomePageFragment;
+import com.quarimex.timetravelman.ui.mine.MineFragment;
+import com.quarimex.timetravelman.utils.SDCardUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H1: the home shell, its tabs, update dialog, engine download, daily notice, back and log-out. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShellTest {
+    private final File engine = new File(SDCardUtils.getSDCardPath() + "com.quarimex.game/game_html/game_app.html");
+
+    static <T extends Fragment> T fragment(Activity shell, Class<T> type) {
+        for (Fragment f : ((HomePageActivity) shell).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private HomePageActivity open() {
+        HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Screens.runFor(3000);
+        return shell;
+    }
+
+    @Test
+    public void signedInShellShowsUpdateNoticeEngineAndTabs() throws Exception {
+        HomeUser.signIn(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomePageActivity shell = open();
+
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("新版本已发布，请前往应用商店更新。", ((TextView) update.findViewById(R.id.tv_invite)).getText().toString());
+        update.findViewById(R.id.btn_role_que).performClick();
+        assertFalse(update.isShowing());
+        Intent notice = Screens.nextStarted();
+        assertEquals(NoticePageActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("http://h5.app.example/notice/1.html", notice.getStringExtra("web_url"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(engine.toPath()), "UTF-8").contains("game engine 102"));
+        assertEquals(102, shell.getSharedPreferences("AppHtmlUpdate", Context.MODE_PRIVATE).getInt("version", 101));
+
+        assertTrue(fragment(shell, NewHomePageFragment.class).isVisible());
+        shell.findViewById(R.id.btn_rb_taolun).performClick();
+        Screens.runFor(100);
+        assertTrue(fragment(shell, WebDiscussionFragment.class).isVisible());
+        assertFalse(fragment(shell, NewHomePageFragment.class).isVisible());
+        shell.findViewById(R.id.btn_rb_me).performClick();
+        Screens.runFor(100);
+        assertTrue(fragment(shell, MineFragment.class).isVisible());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(shell.isFinishing());
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(shell.isFinishing());
+
+        // Same day again: no notice, and the engine already there at the server's version is kept.
+        engine.setLastModified(1000000000000L);
+        ShadowDialog.reset();
+        HomeUser.prefs().edit().putInt("versionCode", 1).commit();
+        open();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(Screens.nextStarted());
+        assertEquals(1000000000000L, engine.lastModified());
+    }
+
+    @Test
+    public void visitorIsSentToLoginFromMineTabAndDeniedStorageSkipsEngine() throws Exception {
+        HomeUser.visitor();
+        HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Intent ask = shadowOf(shell).getNextStartedActivityForResult().intent;
+        shadowOf(shell).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        Screens.runFor(3000);
+        assertFalse(engine.exists());
+        assertEquals(NoticePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        HomeUser.tap(shell.findViewById(R.id.btn_rb_me));
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertTrue(shell.isFinishing());
+    }
+
+    @Test
+    public void logOutFromMineTabClosesShell() throws Exception {
+        HomeUser.signIn(1);
+        HomePageActivity shell = open();
+        shell.findViewById(R.id.btn_rb_me).performClick();
+        Screens.runFor(100);
+        fragment(shell, MineFragment.class).getView().findViewById(R.id.btn_exit_login).performClick();
+        Screens.runFor(100);
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertTrue(shell.isFinishing());
+        assertEquals("", HomeUser.prefs().getString("token", ""));
+    }
+}
