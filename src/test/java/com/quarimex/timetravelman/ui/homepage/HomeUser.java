@@ -64,8 +64,15 @@ final class HomeUser {
         return shell;
     }
 
-    /** Taps a view; idles the main looper so ButterKnife's click debounce resets. */
-    static void tap(View view) {
+    /**
+     * Taps a view once it listens (a card listens when its downloaded picture is shown); idles
+     * the main looper so ButterKnife's click debounce resets.
+     */
+    static void tap(View view) throws InterruptedException {
+        for (int i = 0; i < 100 && !view.hasOnClickListeners(); i++) {
+            Thread.sleep(50);
+            Screens.runFor(100);
+        }
         view.performClick();
         Screens.runFor(100);
     }
