@@ -43,6 +43,7 @@ public class HomeUnlockTest {
     @Test
     public void applyingMakesAFriendAtTheServerAndReloadsHome() throws Exception {
         HomeUser user = HomeUser.signIn(1);
+        HomeUser.cachePictures();
         HomePageActivity shell = HomeUser.openShell();
         HomeUser.drain();
         Activity role = unlockScreen(shell, 2000);
@@ -64,6 +65,7 @@ public class HomeUnlockTest {
     @Test
     public void visitorUnlocksByShareOnlyWhenTheShareSucceeds() throws Exception {
         HomeUser.visitor();
+        HomeUser.cachePictures();
         HomePageActivity shell = HomeUser.openShell();
         HomeUser.drain();
         Activity role = unlockScreen(shell, 2001);

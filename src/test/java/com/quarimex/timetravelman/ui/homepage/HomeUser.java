@@ -13,10 +13,14 @@ import com.quarimex.timetravelman.Screens;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -58,6 +62,20 @@ final class HomeUser {
     }
 
     /** Opens the home shell as the login screens do and waits for the server's answers. */
+    /**
+     * Puts both characters' pictures where the cards download them, as after an earlier visit:
+     * two cards of one character downloading the same file at once leave the later one untappable.
+     */
+    static void cachePictures() throws Exception {
+        File dir = new File(com.quarimex.timetravelman.utils.SDCardUtils.getSDCardPath() + "com.quarimex.game");
+        dir.mkdirs();
+        for (String name : new String[]{"c1_motion.gif", "c2_motion.gif"}) {
+            try (InputStream in = new URL("http://images.example/img/" + name).openStream()) {
+                Files.copy(in, new File(dir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
     static HomePageActivity openShell() {
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         Screens.runFor(4000);
