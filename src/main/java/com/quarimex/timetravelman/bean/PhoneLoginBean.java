@@ -3,7 +3,7 @@ package com.quarimex.timetravelman.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of a login or registration by phone: 0 OK, 1000 wrong code, 1005 name taken.
+ * Reply of a login or registration by phone: 0 OK, 1000 number not registered yet, 1005 name taken.
  */
 public class PhoneLoginBean {
 

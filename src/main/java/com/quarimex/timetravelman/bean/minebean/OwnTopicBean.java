@@ -1,6 +1,7 @@
 package com.quarimex.timetravelman.bean.minebean;
 
 import com.google.gson.annotations.SerializedName;
+import com.quarimex.timetravelman.bean.discussioncontext.GameDiscussionListBean;
 
 import java.util.List;
 
@@ -25,67 +26,14 @@ public class OwnTopicBean {
         return data;
     }
 
-    public static class DataBean {
+    /** A post of the user's own, with the address of its page. */
+    public static class DataBean extends GameDiscussionListBean.DataBean {
 
-        @SerializedName("id")
-        private int id;
-        @SerializedName("user_id")
-        private int userId;
         @SerializedName("url")
         private String url;
-        @SerializedName("title")
-        private String title;
-        @SerializedName("desc")
-        private String desc;
-        @SerializedName("images")
-        private List<String> images;
-        @SerializedName("view_count")
-        private int viewCount;
-        @SerializedName("comment_count")
-        private int commentCount;
-        @SerializedName("like_count")
-        private int likeCount;
-        @SerializedName("create_time")
-        private int createTime;
-
-        public int getId() {
-            return id;
-        }
-
-        public int getUserId() {
-            return userId;
-        }
 
         public String getUrl() {
             return url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public List<String> getImages() {
-            return images;
-        }
-
-        public int getViewCount() {
-            return viewCount;
-        }
-
-        public int getCommentCount() {
-            return commentCount;
-        }
-
-        public int getLikeCount() {
-            return likeCount;
-        }
-
-        public int getCreateTime() {
-            return createTime;
         }
     }
 }
