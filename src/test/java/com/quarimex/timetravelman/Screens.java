@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,13 @@ public final class Screens {
             }
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the main looper as runFor does until the condition holds, at most 30 s of real time. */
+    public static boolean runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) runFor(100);
+        return done.getAsBoolean();
     }
 
     /** The next screen of the app that it asked to start (system requests passed over), or null. */

@@ -118,8 +118,7 @@ public class NativeComposerTest extends NativeForum {
 
         ((EditText) composer.findViewById(R.id.et_discussion_context)).setText("正文");
         tap(composer, R.id.btn_post_discussion);
-        Screens.runFor(8000);
-        assertTrue(composer.isFinishing());
+        assertTrue(Screens.runUntil(composer::isFinishing));
         Intent result = shadowOf(composer).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
         assertEquals("1,2,3", result.getStringExtra("tagid"));

@@ -48,6 +48,7 @@ public class HomeCardTest {
         HomeUser.drain();
         View first = card(shell, 2000);
         View second = card(shell, 2001);
+        HomeUser.await(first.findViewById(R.id.gif_image_view));
         assertEquals("1", ((TextView) first.findViewById(R.id.iv_small_red_ball)).getText().toString());
         assertEquals(View.GONE, second.findViewById(R.id.iv_small_red_ball).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.iv_today_meet).getVisibility());

@@ -87,12 +87,14 @@ final class HomeUser {
      * the main looper so ButterKnife's click debounce resets.
      */
     static void tap(View view) throws InterruptedException {
-        for (int i = 0; i < 100 && !view.hasOnClickListeners(); i++) {
-            Thread.sleep(50);
-            Screens.runFor(100);
-        }
+        await(view);
         view.performClick();
         Screens.runFor(100);
+    }
+
+    /** Waits until a view listens: a card's picture view once its download is shown. */
+    static void await(View view) {
+        Screens.runUntil(view::hasOnClickListeners);
     }
 
     /** Passes over the screens started so far; returns the last one's class name, or null. */
