@@ -13,7 +13,8 @@ public class PermissifyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissifyManager = new PermissifyManager(PermissifyConfig.get());
+        PermissifyConfig.get(); // throws if the Application has not set it
+        permissifyManager = new PermissifyManager();
     }
 
     public PermissifyManager getPermissifyManager() {

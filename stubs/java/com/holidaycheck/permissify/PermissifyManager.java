@@ -24,7 +24,6 @@ public class PermissifyManager {
     private static final String DEFAULT_RATIONALE = "此功能需要该权限，请在接下来的对话框中允许。";
     private static final String DEFAULT_DENY = "没有该权限，此功能无法使用。可在系统设置中开启。";
 
-    private final PermissifyConfig config;
     private final SparseArray<PendingCall> pendingCalls = new SparseArray<>();
 
     private static class PendingCall {
@@ -37,10 +36,6 @@ public class PermissifyManager {
             this.permission = permission;
             this.options = options;
         }
-    }
-
-    PermissifyManager(PermissifyConfig config) {
-        this.config = config;
     }
 
     /**
@@ -86,9 +81,8 @@ public class PermissifyManager {
             return;
         }
         if (call.options.showDenyDialog) {
-            DialogText text = config.getTextFor(call.permission);
             new AlertDialog.Builder(activity)
-                    .setMessage(text != null ? activity.getString(text.denyMsg) : DEFAULT_DENY)
+                    .setMessage(DEFAULT_DENY)
                     .setPositiveButton(android.R.string.ok, null)
                     .show();
         }
@@ -103,9 +97,8 @@ public class PermissifyManager {
     }
 
     private void showRationaleDialog(final int callId, final PendingCall call) {
-        DialogText text = config.getTextFor(call.permission);
         new AlertDialog.Builder(call.activity)
-                .setMessage(text != null ? call.activity.getString(text.rationaleMsg) : DEFAULT_RATIONALE)
+                .setMessage(DEFAULT_RATIONALE)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

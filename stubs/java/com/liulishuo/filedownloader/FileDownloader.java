@@ -35,10 +35,6 @@ public class FileDownloader {
     public static void setup(Context context) {
     }
 
-    public static void init(Context context) {
-        setup(context);
-    }
-
     public static FileDownloader getImpl() {
         return INSTANCE;
     }

@@ -21,6 +21,7 @@ public class UMShareAPI {
     public static final int ACTION_GET_PROFILE = 2;
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static Map<String, String> nextAuthData;
     private static boolean nextShareSuccess;
@@ -45,7 +46,7 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (data != null) {
@@ -67,7 +68,7 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (success) {

@@ -83,36 +83,26 @@ public class Luban {
         return this;
     }
 
+    /** The one loaded file, compressed as the list form does and reported as its first result. */
     public void launch(final OnCompressListener listener) {
-        final List<File> input = new ArrayList<>(files);
-        onMain(new Runnable() {
+        launch(new OnMultiCompressListener() {
             @Override
-            public void run() {
+            public void onStart() {
                 listener.onStart();
             }
-        });
-        EXECUTOR.execute(new Runnable() {
+
             @Override
-            public void run() {
-                try {
-                    if (input.isEmpty()) {
-                        throw new IllegalStateException("no file loaded");
-                    }
-                    final File result = compressOne(input.get(0));
-                    MAIN.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onSuccess(result);
-                        }
-                    });
-                } catch (final Throwable e) {
-                    MAIN.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onError(e);
-                        }
-                    });
+            public void onSuccess(List<File> fileList) {
+                if (fileList.isEmpty()) {
+                    listener.onError(new IllegalStateException("no file loaded"));
+                } else {
+                    listener.onSuccess(fileList.get(0));
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                listener.onError(e);
             }
         });
     }

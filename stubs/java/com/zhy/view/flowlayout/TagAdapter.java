@@ -28,15 +28,6 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    /** Replaces the selection with these positions and redraws the tags, as the library does. */
-    public void setSelectedList(int... positions) {
-        checkedPositions.clear();
-        for (int position : positions) {
-            checkedPositions.add(position);
-        }
-        notifyDataChanged();
-    }
-
     /** Replaces the selection with this set of positions and redraws the tags. */
     public void setSelectedList(Set<Integer> positions) {
         checkedPositions.clear();

@@ -1,6 +1,5 @@
 // Stand-in for flowlayout-lib (com.zhy.view.flowlayout), written for this project: only the
-// members the app calls. Shows the adapter's views, selects and deselects a tag on a tap (at
-// most max_select tags when the layout attribute max_select is above 0; -1 means no limit) and
+// members the app calls. Shows the adapter's views, selects and deselects a tag on a tap and
 // then reports the tap to the OnTagClickListener.
 package com.zhy.view.flowlayout;
 
@@ -20,7 +19,6 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter tagAdapter;
     private OnTagClickListener onTagClickListener;
-    private int maxSelect = -1;
     private final Set<Integer> selected = new HashSet<>();
 
     public TagFlowLayout(Context context) {
@@ -29,13 +27,6 @@ public class TagFlowLayout extends FlowLayout {
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("max_select".equals(attrs.getAttributeName(i))) {
-                    maxSelect = attrs.getAttributeIntValue(i, -1);
-                }
-            }
-        }
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -93,18 +84,10 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void doSelect(TagView child, int position) {
-        if (!child.isChecked()) {
-            if (maxSelect == 1 && selected.size() == 1) {
-                Integer previous = selected.iterator().next();
-                ((TagView) getChildAt(previous)).setChecked(false);
-                selected.remove(previous);
-            } else if (maxSelect > 0 && selected.size() >= maxSelect) {
-                return;
-            }
-            child.setChecked(true);
+        child.toggle();
+        if (child.isChecked()) {
             selected.add(position);
         } else {
-            child.setChecked(false);
             selected.remove(position);
         }
     }

@@ -9,14 +9,8 @@ public class ConnectedJavaBean {
 
     @SerializedName("result")
     private int result;
-    @SerializedName("msg")
-    private String msg;
 
     public int getResult() {
         return result;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

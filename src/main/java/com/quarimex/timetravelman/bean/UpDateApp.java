@@ -9,17 +9,11 @@ public class UpDateApp {
 
     @SerializedName("result")
     private int result;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("data")
     private DataBean data;
 
     public int getResult() {
         return result;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

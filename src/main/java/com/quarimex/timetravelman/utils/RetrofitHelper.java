@@ -23,6 +23,7 @@ public class RetrofitHelper {
 
     // One connection pool and dispatcher for all services; each service adds its own cookie.
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final GsonConverterFactory GSON = GsonConverterFactory.create();
 
     public static RetrofitHelper getInstance() {
         return ourInstance;
@@ -52,17 +53,15 @@ public class RetrofitHelper {
         OkHttpClient client = CLIENT.newBuilder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request original = chain.request();
-                Request request = original.newBuilder()
+                Request request = chain.request().newBuilder()
                         .addHeader("Cookie", cookie)
-                        .method(original.method(), original.body())
                         .build();
                 return chain.proceed(request);
             }
         }).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(UrlConfig.Path.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GSON)
                 .client(client)
                 .build();
         return retrofit.create(service);

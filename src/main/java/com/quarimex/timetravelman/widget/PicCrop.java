@@ -24,6 +24,8 @@ public class PicCrop {
     private static final int REQUEST_GALLERY = 6702;
     private static final int REQUEST_CROP = 6703;
     private static final int AVATAR_SIZE = 300;
+    private static final String CAMERA_FILE = "avatar_camera.jpg";
+    private static final String CROP_FILE = "avatar_crop.jpg";
 
     public interface CropHandler {
         void handleCropResult(Uri uri, int tag);
@@ -33,7 +35,7 @@ public class PicCrop {
 
     public static void cropAvatarFromCamera(Activity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file(activity, "avatar_camera.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file(activity, CAMERA_FILE)));
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -49,7 +51,7 @@ public class PicCrop {
         }
         switch (requestCode) {
             case REQUEST_CAMERA:
-                startCrop(activity, Uri.fromFile(file(activity, "avatar_camera.jpg")), handler);
+                startCrop(activity, Uri.fromFile(file(activity, CAMERA_FILE)), handler);
                 break;
             case REQUEST_GALLERY:
                 if (data == null || data.getData() == null) {
@@ -59,7 +61,7 @@ public class PicCrop {
                 }
                 break;
             case REQUEST_CROP:
-                handler.handleCropResult(Uri.fromFile(file(activity, "avatar_crop.jpg")), REQUEST_CROP);
+                handler.handleCropResult(Uri.fromFile(file(activity, CROP_FILE)), REQUEST_CROP);
                 break;
             default:
                 break;
@@ -71,7 +73,7 @@ public class PicCrop {
      * crop app on the device the copy is the result.
      */
     private static void startCrop(Activity activity, Uri source, CropHandler handler) {
-        File crop = file(activity, "avatar_crop.jpg");
+        File crop = file(activity, CROP_FILE);
         try {
             copy(activity, source, crop);
         } catch (IOException e) {
@@ -98,8 +100,8 @@ public class PicCrop {
     }
 
     private static File file(Activity activity, String name) {
-        File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
-        return new File(dir, name);
+        File dir = activity.getExternalCacheDir();
+        return new File(dir != null ? dir : activity.getCacheDir(), name);
     }
 
     private static void copy(Activity activity, Uri source, File target) throws IOException {

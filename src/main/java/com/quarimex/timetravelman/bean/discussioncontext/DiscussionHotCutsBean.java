@@ -6,20 +6,8 @@ import java.util.List;
 
 public class DiscussionHotCutsBean {
 
-    @SerializedName("result")
-    private int result;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("data")
     private List<DataBean> data;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -9,17 +9,11 @@ public class ReturnLikeStatusBean {
 
     @SerializedName("result")
     private int result;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("data")
     private int data;
 
     public int getResult() {
         return result;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public int getData() {

@@ -8,8 +8,6 @@ public class CommentListBean {
 
     @SerializedName("result")
     private int result;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("count")
     private int count;
     @SerializedName("data")
@@ -17,10 +15,6 @@ public class CommentListBean {
 
     public int getResult() {
         return result;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public int getCount() {

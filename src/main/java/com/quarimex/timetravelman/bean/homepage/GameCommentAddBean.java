@@ -1,19 +1,6 @@
 package com.quarimex.timetravelman.bean.homepage;
 
-import com.google.gson.annotations.SerializedName;
+import com.quarimex.timetravelman.bean.ConnectedJavaBean;
 
-public class GameCommentAddBean {
-
-    @SerializedName("result")
-    private int result;
-    @SerializedName("msg")
-    private String msg;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class GameCommentAddBean extends ConnectedJavaBean {
 }

@@ -15,17 +15,11 @@ public class GameDetailBean {
 
     @SerializedName("result")
     private int result;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("data")
     private DataBean data;
 
     public int getResult() {
         return result;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

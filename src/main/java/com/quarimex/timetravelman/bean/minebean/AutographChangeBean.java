@@ -1,19 +1,6 @@
 package com.quarimex.timetravelman.bean.minebean;
 
-import com.google.gson.annotations.SerializedName;
+import com.quarimex.timetravelman.bean.ConnectedJavaBean;
 
-public class AutographChangeBean {
-
-    @SerializedName("result")
-    private int result;
-    @SerializedName("msg")
-    private String msg;
-
-    public int getResult() {
-        return result;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class AutographChangeBean extends ConnectedJavaBean {
 }

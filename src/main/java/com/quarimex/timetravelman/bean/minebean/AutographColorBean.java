@@ -11,17 +11,11 @@ public class AutographColorBean {
 
     @SerializedName("result")
     private int result;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("data")
     private List<DataBean> data;
 
     public int getResult() {
         return result;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<DataBean> getData() {

@@ -9,17 +9,11 @@ public class OwnTopicBean {
 
     @SerializedName("result")
     private int result;
-    @SerializedName("msg")
-    private String msg;
     @SerializedName("data")
     private List<DataBean> data;
 
     public int getResult() {
         return result;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<DataBean> getData() {

@@ -54,10 +54,6 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         });
     }
 
-    public boolean containsFooterView(View view) {
-        return footerViews.contains(view);
-    }
-
     public void addFooterView(View view) {
         if (!footerViews.contains(view)) {
             footerViews.add(view);

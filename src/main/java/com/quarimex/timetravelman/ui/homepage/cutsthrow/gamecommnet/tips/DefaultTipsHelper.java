@@ -44,14 +44,14 @@ public class DefaultTipsHelper implements TipsHelper {
 
     private void show(View view) {
         HeaderViewRecyclerAdapter adapter = activity.getHeaderAdapter();
-        if (adapter != null && !adapter.containsFooterView(view)) {
+        if (adapter != null) {
             adapter.addFooterView(view);
         }
     }
 
     private void hide(View view) {
         HeaderViewRecyclerAdapter adapter = activity.getHeaderAdapter();
-        if (adapter != null && adapter.containsFooterView(view)) {
+        if (adapter != null) {
             adapter.removeFooterView(view);
         }
     }
