@@ -110,7 +110,7 @@ public final class StubServer {
 
     /** One request: its path, merged query/form/multipart fields, cookie values and uploaded files. */
     static final class Req {
-        String host, path, method;
+        String host, path;
         final Map<String, String> p = new HashMap<>();
         final Map<String, String> cookie = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -363,7 +363,6 @@ public final class StubServer {
 
     private static Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
-        r.method = ex.getRequestMethod();
         r.host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
         String target = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("^[a-z]+://[^/]*", "");
         r.path = URLDecoder.decode(target, "UTF-8").replaceAll("/+", "/").replaceAll("^/|/$", "");
@@ -466,13 +465,25 @@ public final class StubServer {
         return ok(m("user_id", u.id, "token", token, "phone", u.phone, "name", u.name, "avatar", u.avatar));
     }
 
-    private User newUser(String name, String avatar) {
+    /** A new user with the request's name and avatar, or null when the name is empty or taken (answer 1005). */
+    private User newUser(Req r) {
+        if (r.s("name").isEmpty() || nameTaken(r.s("name"), null)) return null;
         User u = new User();
         u.id = nextId++;
-        u.name = name;
-        u.avatar = avatar.isEmpty() ? "http://images.example/img/avatar_default.png" : avatar;
+        u.name = r.s("name");
+        u.avatar = r.s("avatar").isEmpty() ? img("avatar_default") : r.s("avatar");
         usersById.put(u.id, u);
         return u;
+    }
+
+    /** A new comment of the user with the request's content. */
+    private Comment newComment(User u, Req r) {
+        Comment c = new Comment();
+        c.id = nextId++;
+        c.userId = u.id;
+        c.time = now();
+        c.content = r.s("content");
+        return c;
     }
 
     private boolean nameTaken(String name, User self) {
@@ -530,8 +541,8 @@ public final class StubServer {
                 if (!codeOk(r)) return res(1001, "wrong code");
                 User known = usersByPhone.get(r.s("phone"));
                 if (known == null) {
-                    if (r.s("name").isEmpty() || nameTaken(r.s("name"), null)) return res(1005, "name taken");
-                    known = newUser(r.s("name"), r.s("avatar"));
+                    known = newUser(r);
+                    if (known == null) return res(1005, "name taken");
                     known.phone = r.s("phone");
                     usersByPhone.put(known.phone, known);
                 }
@@ -554,8 +565,8 @@ public final class StubServer {
                 User known = usersByOpenId.get(key);
                 if (known == null) {
                     if (r.s("open_id").isEmpty()) return res(1001, "no open_id");
-                    if (r.s("name").isEmpty() || nameTaken(r.s("name"), null)) return res(1005, "name taken");
-                    known = newUser(r.s("name"), r.s("avatar"));
+                    known = newUser(r);
+                    if (known == null) return res(1005, "name taken");
                     usersByOpenId.put(key, known);
                 }
                 return login(known);
@@ -698,7 +709,7 @@ public final class StubServer {
                     List<String> tags = strings(g.get("tags"));
                     list.add(m("game_id", id, "title", str(g, "title"), "author", str(g, "author"), "latest", latest(g),
                             "tag", tags.isEmpty() ? "" : tags.get(0), "banner", img("game" + id + "_banner"),
-                            "like_count", likeCount(g), "comment_count", gameComments.getOrDefault(id, new ArrayList<Comment>()).size()));
+                            "like_count", likeCount(g), "comment_count", comments(id).size()));
                 }
                 return ok(list);
             }
@@ -713,7 +724,7 @@ public final class StubServer {
             case "game/comment/list": {
                 int id = r.i("game_id", 0);
                 if (game(id) == null) return res(1001, "no such game");
-                List<Comment> all = gameComments.getOrDefault(id, new ArrayList<Comment>());
+                List<Comment> all = comments(id);
                 List<Object> list = new ArrayList<>();
                 for (int i = all.size() - 1; i >= 0; i--) {
                     Comment c = all.get(i);
@@ -729,17 +740,12 @@ public final class StubServer {
                 if (u == null) return res(1004, "login expired");
                 if (game(r.i("game_id", 0)) == null) return res(1001, "no such game");
                 if (r.s("content").isEmpty()) return res(1001, "empty");
-                Comment c = new Comment();
-                c.id = nextId++;
-                c.userId = u.id;
-                c.time = now();
-                c.content = r.s("content");
-                gameComments.computeIfAbsent(r.i("game_id", 0), k -> new ArrayList<>()).add(c);
+                gameComments.computeIfAbsent(r.i("game_id", 0), k -> new ArrayList<>()).add(newComment(u, r));
                 return res(0, "ok");
             }
             case "game/comment/remove": {
                 if (u == null) return res(1004, "login expired");
-                List<Comment> all = gameComments.getOrDefault(r.i("game_id", 0), new ArrayList<Comment>());
+                List<Comment> all = comments(r.i("game_id", 0));
                 for (Comment c : all) {
                     if (c.id == r.i("comment_id", 0)) {
                         if (c.userId != u.id) return res(1001, "not yours");
@@ -858,11 +864,7 @@ public final class StubServer {
                 Post x = posts.get(r.i("post_id", 0));
                 if (x == null) return res(1001, "no such post");
                 if (r.s("content").isEmpty()) return res(1001, "empty");
-                Comment c = new Comment();
-                c.id = nextId++;
-                c.userId = u.id;
-                c.time = now();
-                c.content = r.s("content");
+                Comment c = newComment(u, r);
                 x.comments.add(c);
                 if (x.userId != u.id) {
                     Reply reply = new Reply();
@@ -904,6 +906,11 @@ public final class StubServer {
         return g.get("like_count").getAsInt() + gameLikes.getOrDefault(g.get("game_id").getAsInt(), new HashSet<Integer>()).size();
     }
 
+    /** The comments held for a game, oldest first (an empty list when it has none). */
+    private List<Comment> comments(int gameId) {
+        return gameComments.getOrDefault(gameId, new ArrayList<Comment>());
+    }
+
     private String gameFiles(int id) {
         return BASE + "files/game/" + id + "/";
     }
@@ -926,7 +933,7 @@ public final class StubServer {
         return m("game_id", id, "title", str(g, "title"), "author", str(g, "author"), "latest", latest(g),
                 "cover", img("game" + id + "_cover"), "local_cover", img("game" + id + "_local_cover"),
                 "pass_desc", str(g, "pass_desc"), "update_time", g.get("update_time").getAsInt(),
-                "like_count", likeCount(g), "comment_count", gameComments.getOrDefault(id, new ArrayList<Comment>()).size(),
+                "like_count", likeCount(g), "comment_count", comments(id).size(),
                 "tags", strings(g.get("tags")), "chapters", chapters, "characters", characters,
                 "info_url", gameFiles(id) + "info", "share_title", str(g, "share_title"),
                 "share_content", str(g, "share_content"), "share_icon", img("game" + id + "_share"),

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.bean.LoadingImage;
 import com.quarimex.timetravelman.bean.ShowImage;
 import com.quarimex.timetravelman.bean.dbbean.ChapTable;
@@ -61,12 +62,7 @@ public class DaoTest {
 
     @Test
     public void gameAndChapterTablesQueryByColumnAndDelete() {
-        for (GameTable row : GameTableDao.quaryAll(context)) {
-            GameTableDao.del(context, "game_id", row.getGame_id());
-        }
-        for (ChapTable row : ChapTableDao.quaryAll(context)) {
-            ChapTableDao.delWithId(context, "chap_id", row.getChap_id());
-        }
+        Screens.clearDownloads(context);
         GameTableDao.add(new GameTable("author", 7, "cover.png", "{}", "http://g/7/info", "3", "Seven", 100), context);
         GameTableDao.add(new GameTable("author", 8, "cover.png", "{}", "http://g/8/info", "1", "Eight", 200), context);
         assertEquals("Seven", GameTableDao.quaryOne(context, 7).get(0).getTitle());

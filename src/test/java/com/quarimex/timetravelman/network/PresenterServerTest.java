@@ -86,9 +86,7 @@ public class PresenterServerTest {
     }
 
     private static <T> T answer(Told told, Class<T> type) {
-        for (int i = 0; i < 100 && told.method == null; i++) {
-            Screens.runFor(100);
-        }
+        Screens.runUntil(() -> told.method != null);
         assertEquals("onSuccess", told.method);
         T value = type.cast(told.value);
         told.method = null;
@@ -209,9 +207,7 @@ public class PresenterServerTest {
 
         server.setReachable(false);
         like.getData(1, "" + user.getUserId(), DEV, user.getToken(), CH, 1, "test");
-        for (int i = 0; i < 100 && told.method == null; i++) {
-            Screens.runFor(100);
-        }
+        Screens.runUntil(() -> told.method != null);
         assertEquals("onFild", told.method);
     }
 }

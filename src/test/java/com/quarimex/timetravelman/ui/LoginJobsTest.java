@@ -41,14 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -97,25 +92,6 @@ public class LoginJobsTest {
     private static String nextScreen() {
         Intent next = Screens.nextStarted();
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Sets up server state directly, as another device would. */
-    private static void post(String url, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
-    /** Lets the app run until the check holds (at most 10 s of app time), as a user waits. */
-    private static void until(BooleanSupplier check) {
-        for (int i = 0; i < 100 && !check.getAsBoolean(); i++) {
-            Screens.runFor(100);
-        }
     }
 
     private LoginActivity loginScreen() {
@@ -169,8 +145,8 @@ public class LoginJobsTest {
 
     @Test
     public void s4PhoneLoginWrongCodeThenHome() throws IOException {
-        post("http://api.example/user/phone/code", "phone=13700000001");
-        post("http://api.example/user/phone/validate_register",
+        Screens.post("user/phone/code", "", "phone=13700000001");
+        Screens.post("user/phone/validate_register", "",
                 "phone=13700000001&code=" + server.lastSmsCode("13700000001") + "&name=old");
         LoginActivity login = loginScreen();
         String code = askCode(login, "13700000001");
@@ -197,7 +173,7 @@ public class LoginJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void s5RegisterUnknownPhoneWithAvatarAndNickname() throws Exception {
-        post("http://api.app-maker.example/user/login", "type=0&open_id=o1&name=taken");
+        Screens.post("user/login", "", "type=0&open_id=o1&name=taken");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity login = loginScreen();
         String code = askCode(login, "13600000002");
@@ -260,7 +236,7 @@ public class LoginJobsTest {
         qq.put("uid", "qq1");
         UMShareAPI.setNextAuthData(qq);
         tap(login, R.id.iv_qq_login);
-        until(() -> prefs("Cookie").contains("userId"));
+        Screens.runUntil(() -> prefs("Cookie").contains("userId"));
         assertEquals(1, prefs("LoginToken").getInt("type", -1));
         assertEquals("qq1", prefs("LoginToken").getString("openid", null));
         assertEquals("10001", prefs("Cookie").getString("userId", null));
@@ -272,7 +248,7 @@ public class LoginJobsTest {
 
     @Test
     public void s7NewSocialUserChoosesNickname() throws Exception {
-        post("http://api.app-maker.example/user/login", "type=0&open_id=o1&name=taken");
+        Screens.post("user/login", "", "type=0&open_id=o1&name=taken");
         LoginActivity login = loginScreen();
         Map<String, String> weibo = new HashMap<>();
         weibo.put("accessToken", "wbtoken");
@@ -281,7 +257,7 @@ public class LoginJobsTest {
         weibo.put("uid", "wb1");
         UMShareAPI.setNextAuthData(weibo);
         tap(login, R.id.iv_wb_login);
-        until(() -> login.isFinishing());
+        Screens.runUntil(() -> login.isFinishing());
         Intent next = Screens.nextStarted();
         assertEquals(NickNameActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, prefs("LoginToken").getInt("type", -1));
@@ -317,7 +293,7 @@ public class LoginJobsTest {
         XiaomiOAuthorize.setOpenApiAnswer("/user/profile",
                 "{\"result\":\"ok\",\"data\":{\"miliaoIcon\":\"http://images.example/img/mi.png\",\"miliaoNick\":\"mi_user\"}}");
         tap(login, R.id.iv_xm_login);
-        until(() -> prefs("Cookie").contains("userId"));
+        Screens.runUntil(() -> prefs("Cookie").contains("userId"));
         assertEquals(4, prefs("LoginToken").getInt("type", -1));
         assertEquals("mi1", prefs("LoginToken").getString("openid", null));
         assertEquals("mi_user", prefs("Cookie").getString("name", null));
@@ -369,9 +345,7 @@ public class LoginJobsTest {
         Intent ask = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)[0]);
-        shadowOf(login).receiveResult(ask, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        Screens.answerPermissions(login, ask, PackageManager.PERMISSION_DENIED, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // Next start: Android wants a rationale first; its OK asks again.

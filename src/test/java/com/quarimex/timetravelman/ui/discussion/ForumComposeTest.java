@@ -18,7 +18,6 @@ import com.google.gson.reflect.TypeToken;
 import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
-import com.quarimex.timetravelman.UserInfoService;
 import com.quarimex.timetravelman.bean.PhoneLoginBean;
 import com.quarimex.timetravelman.bean.discussioncontext.GameDiscussionListBean;
 import com.quarimex.timetravelman.bean.discussioncontext.PostDiscussionBean;
@@ -26,7 +25,6 @@ import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.PostDiscussionAct
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.ReplyCommentActivity;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.TagChooseActivity;
 import com.quarimex.timetravelman.ui.homepage.HomePageActivity;
-import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,6 +52,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.quarimex.timetravelman.Screens.as;
 import static com.quarimex.timetravelman.ui.discussion.ForumPageTest.js;
 import static com.quarimex.timetravelman.ui.discussion.ForumPageTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -101,9 +100,7 @@ public class ForumComposeTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.getAction());
         String[] names = ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+        Screens.answerPermissions(activity, ask.intent, PackageManager.PERMISSION_GRANTED, names);
         Screens.runFor(100);
         return names[0];
     }
@@ -134,9 +131,7 @@ public class ForumComposeTest {
 
     /** Waits as the user does until the server holds count uploads and its answer is back. */
     static void uploaded(int count) {
-        for (int i = 0; i < 100 && StubServer.start().uploadCount() < count; i++) {
-            Screens.runFor(100);
-        }
+        Screens.runUntil(() -> StubServer.start().uploadCount() >= count);
         Screens.runFor(500);
         assertEquals(count, StubServer.start().uploadCount());
     }
@@ -147,9 +142,10 @@ public class ForumComposeTest {
         return ImageIO.read(new ByteArrayInputStream(bytes)).getWidth();
     }
 
-    static UserInfoService server(PhoneLoginBean.DataBean user) {
-        return ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, "" + user.getUserId(),
-                "D02dev", user.getToken(), "test", 7, "");
+    /** The parts of a composed text, as the composer hands them back in its "content" (JSON). */
+    static List<PostDiscussionBean> parts(String content) {
+        return new Gson().fromJson(content, new TypeToken<List<PostDiscussionBean>>() {
+        }.getType());
     }
 
     @Test
@@ -212,8 +208,7 @@ public class ForumComposeTest {
         assertTrue(composer.isFinishing());
         Intent result = shadowOf(composer).getResultIntent();
         String content = result.getStringExtra("content");
-        List<PostDiscussionBean> parts = new Gson().fromJson(content, new TypeToken<List<PostDiscussionBean>>() {
-        }.getType());
+        List<PostDiscussionBean> parts = parts(content);
         assertEquals(4, parts.size());
         assertEquals("第一段\n", parts.get(0).getC());
         assertEquals("第二段\n", parts.get(2).getC());
@@ -226,11 +221,11 @@ public class ForumComposeTest {
         assertEquals("javascript:getPost('2','西市的暗号','" + content.replace("\\", "\\\\") + "','1')",
                 shadowOf(web).getLastLoadedUrl());
         // The page posts it, and the server lists it under its type and tag with both pictures.
-        assertEquals(0, server(user).getDiscussionAdd(1, 2, "西市的暗号", content).execute().body().getResult());
+        assertEquals(0, as(user).getDiscussionAdd(1, 2, "西市的暗号", content).execute().body().getResult());
         HashMap<String, Integer> query = new HashMap<>();
         query.put("type", 1);
         query.put("tag", 2);
-        GameDiscussionListBean.DataBean held = server(user).getDiscussionList(query).execute().body().getData().get(0);
+        GameDiscussionListBean.DataBean held = as(user).getDiscussionList(query).execute().body().getData().get(0);
         assertEquals("西市的暗号", held.getTitle());
         assertEquals(parts.get(1).getC(), held.getImages().get(0));
         assertEquals(parts.get(3).getC(), held.getImages().get(1));
@@ -239,10 +234,10 @@ public class ForumComposeTest {
     @Test
     public void replyComposedGoesBackToPostPage() throws Exception {
         PhoneLoginBean.DataBean author = signIn("poster");
-        server(author).getDiscussionAdd(0, 1, "上元夜", "[{\"c\":\"灯会\",\"t\":0}]").execute();
+        as(author).getDiscussionAdd(0, 1, "上元夜", "[{\"c\":\"灯会\",\"t\":0}]").execute();
         HashMap<String, Integer> query = new HashMap<>();
         query.put("type", 0);
-        int postId = server(author).getDiscussionList(query).execute().body().getData().get(0).getId();
+        int postId = as(author).getDiscussionList(query).execute().body().getData().get(0).getId();
         PhoneLoginBean.DataBean reader = signIn("replier");
         Activity page = Robolectric.buildActivity(DiscussionDeatilActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 DiscussionDeatilActivity.class).putExtra("url", "上元夜,http://h5.example/post/" + postId)).setup().get();
@@ -277,8 +272,7 @@ public class ForumComposeTest {
         assertTrue(composer.isFinishing());
         Intent result = shadowOf(composer).getResultIntent();
         String content = result.getStringExtra("content");
-        List<PostDiscussionBean> parts = new Gson().fromJson(content, new TypeToken<List<PostDiscussionBean>>() {
-        }.getType());
+        List<PostDiscussionBean> parts = parts(content);
         assertEquals(2, parts.size());
         assertEquals(1, parts.get(0).getT());
         assertEquals(1280, widthAt(parts.get(0).getC()));
@@ -287,8 +281,8 @@ public class ForumComposeTest {
         // Back on the post page: the app hands the reply to the page's getReplyPost, which sends it.
         shadowOf(page).receiveResult(compose.intent, shadowOf(composer).getResultCode(), result);
         assertEquals("javascript:getReplyPost(" + JSONObject.quote(content) + ")", shadowOf(web).getLastLoadedUrl());
-        assertEquals(0, server(reader).replyComment(postId, content).execute().body().getResult());
+        assertEquals(0, as(reader).replyComment(postId, content).execute().body().getResult());
         query.put("post_id", postId);
-        assertEquals(content, server(reader).getDiscussionComment(query).execute().body().getData().get(0).getContent());
+        assertEquals(content, as(reader).getDiscussionComment(query).execute().body().getData().get(0).getContent());
     }
 }

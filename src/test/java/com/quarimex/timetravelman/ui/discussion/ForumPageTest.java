@@ -1,7 +1,6 @@
 package com.quarimex.timetravelman.ui.discussion;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -20,14 +19,12 @@ import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
-import com.quarimex.timetravelman.UserInfoService;
 import com.quarimex.timetravelman.bean.PhoneLoginBean;
 import com.quarimex.timetravelman.ui.homepage.HomePageActivity;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.PostDiscussionActivity;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.ReplyCommentActivity;
 import com.quarimex.timetravelman.ui.homepage.CutsWebViewActivity;
 import com.quarimex.timetravelman.ui.homepage.newcutsfragment.WebComtentActivity;
-import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
@@ -74,18 +71,8 @@ public class ForumPageTest {
 
     /** Registers a new user at the server and saves the session as the phone login screen does. */
     static PhoneLoginBean.DataBean signIn(String name) throws Exception {
-        StubServer server = StubServer.start();
         String phone = "139" + String.format("%08d", ++phones + SystemClock.uptimeMillis() % 1000000 * 100);
-        UserInfoService service = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, "D02x", "");
-        service.getPhoneCode(phone).execute();
-        PhoneLoginBean.DataBean user = service.phoneValidateRegister(phone, server.lastSmsCode(phone),
-                name + phones, "").execute().body().getData();
-        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
-                .putString("device_id", "D02dev").putString("userId", "" + user.getUserId())
-                .putString("token", user.getToken()).putString("avatar", user.getAvatar())
-                .putString("name", user.getName()).putInt("versionCode", 7).putString("channelName", "test")
-                .commit();
-        return user;
+        return Screens.signIn(phone, name + phones, "D02dev", "test", 7);
     }
 
     /** Calls the page's bridge method on a thread with a looper, as the WebView does, and waits. */
@@ -134,12 +121,7 @@ public class ForumPageTest {
         Screens.runFor(500);
         home.findViewById(R.id.btn_rb_taolun).performClick();
         Screens.runFor(200);
-        Fragment tab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebDiscussionFragment) {
-                tab = f;
-            }
-        }
+        Fragment tab = Screens.fragment(home, WebDiscussionFragment.class);
         assertTrue(tab.isVisible());
         return tab;
     }
@@ -174,9 +156,7 @@ public class ForumPageTest {
         assertEquals(FORUM, shadowOf(web).getLastLoadedUrl());
 
         // A visitor: the page gets the device's id, and posting asks to log in first.
-        while (Screens.nextStarted() != null) {
-            // the screens opened so far
-        }
+        Screens.drain();
         MyApp.setVisitorFlag(true);
         String androidId = Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID);
         assertEquals(user.getUserId() + ",D02" + androidId + "," + user.getToken() + ",local", js(web, "loadInfo"));
@@ -246,9 +226,7 @@ public class ForumPageTest {
         ShadowActivity.IntentForResult reply = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(ReplyCommentActivity.class.getName(), reply.intent.getComponent().getClassName());
         assertEquals(101, reply.requestCode);
-        while (Screens.nextStarted() != null) {
-            // the screens opened so far
-        }
+        Screens.drain();
         MyApp.setVisitorFlag(true);
         js(web, "replyDiscussion");
         assertEquals("灵猫提示---登陆之后才能回复噢!", ShadowToast.getTextOfLatestToast());

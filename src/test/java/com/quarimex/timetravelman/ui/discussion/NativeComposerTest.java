@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.bean.discussioncontext.PostDiscussionBean;
@@ -36,6 +34,7 @@ import java.util.List;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.allow;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.jpeg;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.notice;
+import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.parts;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.tap;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.widthAt;
 import static org.junit.Assert.assertEquals;
@@ -123,8 +122,7 @@ public class NativeComposerTest extends NativeForum {
         assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
         assertEquals("1,2,3", result.getStringExtra("tagid"));
         assertEquals("九张图", result.getStringExtra("title"));
-        List<PostDiscussionBean> parts = new Gson().fromJson(result.getStringExtra("content"),
-                new TypeToken<List<PostDiscussionBean>>() { }.getType());
+        List<PostDiscussionBean> parts = parts(result.getStringExtra("content"));
         assertEquals(9, parts.size());
         assertEquals("正文", parts.get(0).getC());
         assertEquals(1, parts.get(8).getT());

@@ -1,6 +1,5 @@
 package com.quarimex.timetravelman.ui.discussion;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.Screens;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 /** Shared start of the native forum tests: a logged-in user "Ann" and another user "Bob". */
 abstract class NativeForum {
@@ -26,7 +24,7 @@ abstract class NativeForum {
         token = ann.get("token").getAsString();
         me = ann.get("user_id").getAsInt();
         bob = user("Bob").get("token").getAsString();
-        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
+        Screens.cookie().edit()
                 .putString("userId", "" + me).putString("token", token).putString("device_id", "D02t")
                 .putString("channelName", "local").putInt("versionCode", 1).commit();
         MyApp.setVisitorFlag(false);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quarimex.timetravelman.MyApp;
 import com.umeng.socialize.ShareAction;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.quarimex.timetravelman.Screens.text;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** D8: the native post page (PostingsActivity): body, like and unlike, comments, reply, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NativePostPageTest extends NativeForum {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void postShowsLikesPagesCommentsAndTakesAReply() throws Exception {
         int id = post(bob, 0, 1, "Bob's plot");
@@ -49,7 +45,7 @@ public class NativePostPageTest extends NativeForum {
         assertEquals("2", text(page, R.id.tv_people_like_count));
         RecyclerView body = (RecyclerView) page.findViewById(R.id.recy_posttings_content);
         assertEquals(2, body.getChildCount());
-        assertEquals("text of Bob's plot", ((TextView) row(body, 0).findViewById(R.id.iv_posting_content_text)).getText().toString());
+        assertEquals("text of Bob's plot", text(row(body, 0), R.id.iv_posting_content_text));
         assertEquals(View.VISIBLE, row(body, 1).findViewById(R.id.iv_posting_content_image).getVisibility());
 
         // liked before opening: unlike, then like again

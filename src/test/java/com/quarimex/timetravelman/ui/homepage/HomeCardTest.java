@@ -33,7 +33,7 @@ public class HomeCardTest {
 
     /** The card view at a pager position of the home tab (2000 is the first character). */
     static View card(HomePageActivity shell, int position) {
-        ViewPager pager = HomeShellTest.fragment(shell, NewHomePageFragment.class).getView().findViewById(R.id.home_view_pager);
+        ViewPager pager = Screens.fragment(shell, NewHomePageFragment.class).getView().findViewById(R.id.home_view_pager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
@@ -45,7 +45,7 @@ public class HomeCardTest {
     public void cardShowsBadgeAndPictureAndOpensUnlockOrPage() throws Exception {
         HomeUser user = HomeUser.signIn(1);
         HomePageActivity shell = HomeUser.openShell();
-        HomeUser.drain();
+        Screens.drain();
         View first = card(shell, 2000);
         View second = card(shell, 2001);
         HomeUser.await(first.findViewById(R.id.gif_image_view));
@@ -68,9 +68,9 @@ public class HomeCardTest {
 
         // A friend now (the server holds it): the picture opens the character's page.
         user.call("game/character/friend", "char_id=1&user_id=" + user.id);
-        HomeUser.drain();
+        Screens.drain();
         shell = HomeUser.openShell();
-        HomeUser.drain();
+        Screens.drain();
         first = card(shell, 2000);
         tap(first.findViewById(R.id.gif_image_view));
         assertEquals(url(1), Screens.nextStarted().getStringExtra("url"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.quarimex.timetravelman.Screens.text;
 import static com.quarimex.timetravelman.ui.homepage.HomeUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +25,6 @@ public class HomeMailboxTest {
 
     private static View row(Activity box, int list, int position) {
         return ((RecyclerView) box.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static int count(Activity box, int list) {
@@ -42,8 +38,8 @@ public class HomeMailboxTest {
                 .getAsJsonObject("data").get("post_id").getAsInt();
         HomeUser.create().call("game/discuss/post/comment/add", "post_id=" + post + "&content=hi");
         HomePageActivity shell = HomeUser.openShell();
-        HomeUser.drain();
-        tap(HomeShellTest.fragment(shell, NewHomePageFragment.class).getView().findViewById(R.id.iv_system_message));
+        Screens.drain();
+        tap(Screens.fragment(shell, NewHomePageFragment.class).getView().findViewById(R.id.iv_system_message));
         Activity box = Screens.open(Screens.nextStarted());
         Screens.runFor(3000);
         assertEquals("2", text(box.getWindow().getDecorView(), R.id.tv_system_count));

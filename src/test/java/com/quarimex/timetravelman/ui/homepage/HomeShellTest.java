@@ -1,12 +1,10 @@
 package com.quarimex.timetravelman.ui.homepage;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import static com.quarimex.timetravelman.Screens.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,13 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
     private final File engine = new File(SDCardUtils.getSDCardPath() + "com.quarimex.game/game_html/game_app.html");
-
-    static <T extends Fragment> T fragment(Activity shell, Class<T> type) {
-        for (Fragment f : ((HomePageActivity) shell).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private HomePageActivity open() {
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -69,12 +61,10 @@ public class HomeShellTest {
         assertEquals(102, shell.getSharedPreferences("AppHtmlUpdate", Context.MODE_PRIVATE).getInt("version", 101));
 
         assertTrue(fragment(shell, NewHomePageFragment.class).isVisible());
-        shell.findViewById(R.id.btn_rb_taolun).performClick();
-        Screens.runFor(100);
+        HomeUser.tap(shell.findViewById(R.id.btn_rb_taolun));
         assertTrue(fragment(shell, WebDiscussionFragment.class).isVisible());
         assertFalse(fragment(shell, NewHomePageFragment.class).isVisible());
-        shell.findViewById(R.id.btn_rb_me).performClick();
-        Screens.runFor(100);
+        HomeUser.tap(shell.findViewById(R.id.btn_rb_me));
         assertTrue(fragment(shell, MineFragment.class).isVisible());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -87,7 +77,7 @@ public class HomeShellTest {
         // Same day again: no notice, and the engine already there at the server's version is kept.
         engine.setLastModified(1000000000000L);
         ShadowDialog.reset();
-        HomeUser.prefs().edit().putInt("versionCode", 1).commit();
+        Screens.cookie().edit().putInt("versionCode", 1).commit();
         open();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(Screens.nextStarted());
@@ -99,9 +89,7 @@ public class HomeShellTest {
         HomeUser.visitor();
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         Intent ask = shadowOf(shell).getNextStartedActivityForResult().intent;
-        shadowOf(shell).receiveResult(ask, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        Screens.answerPermissions(shell, ask, PackageManager.PERMISSION_DENIED, Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.runFor(3000);
         assertFalse(engine.exists());
         assertEquals(NoticePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
@@ -115,12 +103,10 @@ public class HomeShellTest {
     public void logOutFromMineTabClosesShell() throws Exception {
         HomeUser.signIn(1);
         HomePageActivity shell = open();
-        shell.findViewById(R.id.btn_rb_me).performClick();
-        Screens.runFor(100);
-        fragment(shell, MineFragment.class).getView().findViewById(R.id.btn_exit_login).performClick();
-        Screens.runFor(100);
+        HomeUser.tap(shell.findViewById(R.id.btn_rb_me));
+        HomeUser.tap(fragment(shell, MineFragment.class).getView().findViewById(R.id.btn_exit_login));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(shell.isFinishing());
-        assertEquals("", HomeUser.prefs().getString("token", ""));
+        assertEquals("", Screens.cookie().getString("token", ""));
     }
 }

@@ -39,8 +39,8 @@ public class HomeTabTest {
     public void homeTabShowsServerDataAndOpensItsButtons() throws Exception {
         HomeUser.signIn(1);
         HomePageActivity shell = HomeUser.openShell();
-        HomeUser.drain();
-        View home = HomeShellTest.fragment(shell, NewHomePageFragment.class).getView();
+        Screens.drain();
+        View home = Screens.fragment(shell, NewHomePageFragment.class).getView();
         assertEquals(2000, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
         MarqueeView marquee = home.findViewById(R.id.mv_marqueeview);
         assertEquals(2, marquee.getChildCount());
@@ -59,15 +59,15 @@ public class HomeTabTest {
         assertEquals(NewGamePageActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("http://api.app.example/www/html/cover.html?game_id=1", game.getStringExtra("url"));
         tap(marquee.getChildAt(1));
-        assertEquals(DiscussionDeatilActivity.class.getName(), HomeUser.drain());
+        assertEquals(DiscussionDeatilActivity.class.getName(), Screens.drain());
 
         tap(home.findViewById(R.id.iv_system_message));
-        assertEquals(SmallMailBoxActivity.class.getName(), HomeUser.drain());
+        assertEquals(SmallMailBoxActivity.class.getName(), Screens.drain());
         assertEquals(View.GONE, shown(home, R.id.iv_has_message));
         tap(home.findViewById(R.id.iv_announcement));
-        assertEquals(StretchActivity.class.getName(), HomeUser.drain());
+        assertEquals(StretchActivity.class.getName(), Screens.drain());
         tap(home.findViewById(R.id.iv_numerology));
-        assertEquals(CatsSnumerologyActivity.class.getName(), HomeUser.drain());
+        assertEquals(CatsSnumerologyActivity.class.getName(), Screens.drain());
         assertEquals(View.GONE, shown(home, R.id.iv_numerology_message));
 
         // The banner list seen: a reload finds nothing newer.
@@ -88,7 +88,7 @@ public class HomeTabTest {
                 .putString("lastClick", String.valueOf(new Date())).putInt("luckstatus", 0).commit();
         app.getSharedPreferences("booklasttime", Context.MODE_PRIVATE).edit()
                 .putString("booklastClick", String.valueOf(new Date())).putInt("bookstatus", 0).commit();
-        View home = HomeShellTest.fragment(HomeUser.openShell(), NewHomePageFragment.class).getView();
+        View home = Screens.fragment(HomeUser.openShell(), NewHomePageFragment.class).getView();
         assertEquals(View.GONE, shown(home, R.id.iv_announcement_message));
         assertEquals(View.GONE, shown(home, R.id.iv_has_message));
         assertEquals(View.GONE, shown(home, R.id.iv_numerology_message));

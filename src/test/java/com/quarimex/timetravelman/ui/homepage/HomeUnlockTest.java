@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.quarimex.timetravelman.Screens.text;
 import static com.quarimex.timetravelman.ui.homepage.HomeCardTest.card;
 import static com.quarimex.timetravelman.ui.homepage.HomeCardTest.url;
 import static com.quarimex.timetravelman.ui.homepage.HomeUser.tap;
@@ -36,16 +36,12 @@ public class HomeUnlockTest {
         return Screens.open(unlock);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void applyingMakesAFriendAtTheServerAndReloadsHome() throws Exception {
         HomeUser user = HomeUser.signIn(1);
         HomeUser.cachePictures();
         HomePageActivity shell = HomeUser.openShell();
-        HomeUser.drain();
+        Screens.drain();
         Activity role = unlockScreen(shell, 2000);
         assertEquals("李长风", text(role, R.id.tv_role_name));
         assertEquals("要和我一起去查案吗？", text(role, R.id.tv_desc));
@@ -67,7 +63,7 @@ public class HomeUnlockTest {
         HomeUser.visitor();
         HomeUser.cachePictures();
         HomePageActivity shell = HomeUser.openShell();
-        HomeUser.drain();
+        Screens.drain();
         Activity role = unlockScreen(shell, 2001);
         assertEquals("帮他分享下", text(role, R.id.btn_role_que));
 

@@ -1,27 +1,19 @@
 package com.quarimex.timetravelman.ui.homepage;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.Screens;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Test helper for the home tests: a new user signed in at the server stand-in (as a social login
@@ -41,13 +33,13 @@ final class HomeUser {
     static HomeUser create() throws Exception {
         start();
         String name = "home" + (++count) + "_" + System.nanoTime() % 100000;
-        return new HomeUser(call("user/login", "", "type=1&open_id=" + name + "&name=" + name).getAsJsonObject("data"));
+        return new HomeUser(Screens.post("user/login", "", "type=1&open_id=" + name + "&name=" + name).getAsJsonObject("data"));
     }
 
     /** Signs a new user in and saves the login in "Cookie" (versionCode as given). */
     static HomeUser signIn(int versionCode) throws Exception {
         HomeUser user = create();
-        prefs().edit().putString("device_id", "D02home").putString("userId", user.id).putString("token", user.token)
+        Screens.cookie().edit().putString("device_id", "D02home").putString("userId", user.id).putString("token", user.token)
                 .putString("channelName", "test").putInt("versionCode", versionCode).commit();
         MyApp.setFlag(true);
         MyApp.setVisitorFlag(false);
@@ -57,11 +49,10 @@ final class HomeUser {
     /** A visitor: only the device is saved. */
     static void visitor() throws Exception {
         start();
-        prefs().edit().putString("device_id", "D02visitor" + System.nanoTime()).putString("channelName", "test").commit();
+        Screens.cookie().edit().putString("device_id", "D02visitor" + System.nanoTime()).putString("channelName", "test").commit();
         MyApp.setVisitorFlag(true);
     }
 
-    /** Opens the home shell as the login screens do and waits for the server's answers. */
     /**
      * Puts both characters' pictures where the cards download them, as after an earlier visit:
      * two cards of one character downloading the same file at once leave the later one untappable.
@@ -76,6 +67,7 @@ final class HomeUser {
         }
     }
 
+    /** Opens the home shell as the login screens do and waits for the server's answers. */
     static HomePageActivity openShell() {
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         Screens.runFor(4000);
@@ -97,44 +89,18 @@ final class HomeUser {
         Screens.runUntil(view::hasOnClickListeners);
     }
 
-    /** Passes over the screens started so far; returns the last one's class name, or null. */
-    static String drain() {
-        String last = null;
-        for (Intent i; (i = Screens.nextStarted()) != null; ) last = i.getComponent().getClassName();
-        return last;
-    }
-
     /**
      * Starts the server; re-arms ButterKnife's click debounce, which an earlier test's click left
      * off if that test ended before the main looper ran again.
      */
     private static void start() throws Exception {
         StubServer.start();
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE);
+        Screens.enableClicks();
     }
 
     /** A request from this user, as the app sends it (form fields, Cookie header). */
     JsonObject call(String path, String form) throws Exception {
-        return call(path, "user_id=" + id + ";token=" + token, form);
-    }
-
-    static JsonObject call(String path, String cookie, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.app.example/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", cookie);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
+        return Screens.post(path, "user_id=" + id + ";token=" + token, form);
     }
 
 }

@@ -2,7 +2,6 @@ package com.quarimex.timetravelman.ui.homepage;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,12 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
+import static com.quarimex.timetravelman.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class PageBridgeTest {
     public void setUp() {
         StubServer.start().reset();
         MyApp.setVisitorFlag(false);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
+        Screens.cookie().edit()
                 .putString("userId", "10001").putString("device_id", "D02abc").putString("token", "t1")
                 .putString("channelName", "test").putString("avatar", "a.png").putString("name", "小明")
                 .putInt("versionCode", 3).commit();
@@ -60,12 +59,6 @@ public class PageBridgeTest {
             }
         }
         throw new NoSuchMethodException(method);
-    }
-
-    static Intent started(Class<?> type) {
-        Intent next = Screens.nextStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     @Test
@@ -91,8 +84,7 @@ public class PageBridgeTest {
         assertEquals("活动,http://h5.app.example/activity.html", started(WebComtentActivity.class).getStringExtra("url"));
 
         page = Robolectric.buildActivity(NoticePageActivity.class, new Intent().putExtra("web_url", notice)).setup().get();
-        page.findViewById(R.id.iv_canle_mail).performClick();
-        Screens.runFor(100);
+        HomeUser.tap(page.findViewById(R.id.iv_canle_mail));
         assertTrue(page.isFinishing());
     }
 
@@ -127,9 +119,7 @@ public class PageBridgeTest {
         shadowOf(page).receiveResult(reply.intent, Activity.RESULT_OK, new Intent().putExtra("content", "{\"c\":\"it's\"}"));
         assertEquals("javascript:getReplyPost('{\"c\":\"it\\'s\"}')", shadowOf(web).getLastLoadedUrl());
         // A visitor may not reply.
-        while (Screens.nextStarted() != null) {
-            continue;
-        }
+        Screens.drain();
         MyApp.setVisitorFlag(true);
         js(web, "replyDiscussion");
         assertEquals("灵猫提示---登陆之后才能回复噢!", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,6 @@ package com.quarimex.timetravelman.ui.homepage;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
@@ -41,8 +40,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.quarimex.timetravelman.Screens.started;
 import static com.quarimex.timetravelman.ui.homepage.PageBridgeTest.js;
-import static com.quarimex.timetravelman.ui.homepage.PageBridgeTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +65,7 @@ public class PageEngineTest {
         StubServer.start().reset();
         engine = new File(SDCardUtils.getSDCardPath() + "com.quarimex.game/game_html/game_app.html");
         MyApp.setVisitorFlag(false);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
+        Screens.cookie().edit()
                 .putString("userId", "10001").putString("device_id", "D02abc").putString("token", "t1").commit();
     }
 
@@ -77,10 +76,8 @@ public class PageEngineTest {
         ShadowActivity.IntentForResult ask = shadowOf(page).getNextStartedActivityForResult();
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-        shadowOf(page).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
-                        new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        Screens.answerPermissions(page, ask.intent, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int i = 0; i < 50 && grant && !engine.isFile(); i++) {
             Screens.runFor(100);
         }

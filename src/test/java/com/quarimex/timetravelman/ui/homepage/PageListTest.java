@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.quarimex.timetravelman.ui.homepage.PageBridgeTest.started;
+import static com.quarimex.timetravelman.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,8 +58,7 @@ public class PageListTest {
         Activity page = Screens.open(started(WebViewShowActivity.class));
         assertEquals("http://h5.app.example/notice/2.html",
                 shadowOf((WebView) page.findViewById(R.id.wv_show_web)).getLastLoadedUrl());
-        page.findViewById(R.id.iv_canle_mail).performClick();
-        Screens.runFor(100);
+        HomeUser.tap(page.findViewById(R.id.iv_canle_mail));
         assertTrue(page.isFinishing());
     }
 
@@ -75,8 +74,7 @@ public class PageListTest {
 
         // Leaving by either back tells the home tab to reload the banner dot.
         EventBus.getDefault().register(this);
-        banners.findViewById(R.id.image_back_stack).performClick();
-        Screens.runFor(100);
+        HomeUser.tap(banners.findViewById(R.id.image_back_stack));
         banners.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         EventBus.getDefault().unregister(this);
         assertTrue(banners.isFinishing());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.R;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.quarimex.timetravelman.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,35 +34,31 @@ public class PageNumerologyTest {
         Screens.runFor(700);
     }
 
-    private static String label(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void dailyDrawsFromTheServerAndAShareAddsOne() throws Exception {
         StubServer.start().reset();
         Activity screen = Robolectric.buildActivity(CatsSnumerologyActivity.class).setup().get();
-        assertEquals("今日可占卜1次", label(screen, R.id.tv_availability));
-        assertEquals("今日可占卜1次", label(screen, R.id.tv_availability_book));
+        assertEquals("今日可占卜1次", text(screen, R.id.tv_availability));
+        assertEquals("今日可占卜1次", text(screen, R.id.tv_availability_book));
 
         // The answer book: confirm, and the server's answer is drawn.
         tap(screen, R.id.answer_book_item);
         tap(ShadowDialog.getLatestDialog(), R.id.iv_que_btn);
         Screens.runFor(1500);
-        assertEquals("今日可占卜0次", label(screen, R.id.tv_availability_book));
+        assertEquals("今日可占卜0次", text(screen, R.id.tv_availability_book));
         tap(ShadowDialog.getLatestDialog(), R.id.iv_canle_btn);
 
         // The crystal ball; its result picture is what a share sends, and a done share adds a draw.
         tap(screen, R.id.crystal_ball);
         Screens.runFor(1500);
-        assertEquals("今日可占卜0次", label(screen, R.id.tv_availability));
+        assertEquals("今日可占卜0次", text(screen, R.id.tv_availability));
         Dialog result = ShadowDialog.getLatestDialog();
         UMShareAPI.setNextShareSuccess();
         tap(result, R.id.tv_share_qqzone);
         assertTrue(ShareAction.getLast().getMedia().toUrl(),
                 ShareAction.getLast().getMedia().toUrl().startsWith("http://images.example/img/ball_"));
         assertEquals("http://h5.app.example/mojo", ShareAction.getLast().getTargetUrl());
-        assertEquals("今日可占卜1次", label(screen, R.id.tv_availability));
+        assertEquals("今日可占卜1次", text(screen, R.id.tv_availability));
         SharedPreferences ball = screen.getSharedPreferences("balllastTime", 0);
         assertEquals(1, ball.getInt("luckstatus", -1));
         tap(result, R.id.iv_canle_btn);
@@ -76,11 +72,11 @@ public class PageNumerologyTest {
         ArrayList<View> shown = new ArrayList<>();
         none.getWindow().getDecorView().findViewsWithText(shown, "No draws left today", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
-        assertEquals("今日可占卜0次", label(screen, R.id.tv_availability_book));
+        assertEquals("今日可占卜0次", text(screen, R.id.tv_availability_book));
 
         // Coming back the same day shows what is left, not a new day's draw.
         screen = Robolectric.buildActivity(CatsSnumerologyActivity.class).setup().get();
-        assertEquals("今日可占卜1次", label(screen, R.id.tv_availability));
-        assertEquals("今日可占卜0次", label(screen, R.id.tv_availability_book));
+        assertEquals("今日可占卜1次", text(screen, R.id.tv_availability));
+        assertEquals("今日可占卜0次", text(screen, R.id.tv_availability_book));
     }
 }

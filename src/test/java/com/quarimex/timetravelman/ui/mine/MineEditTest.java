@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.quarimex.timetravelman.ui.mine.MineProfileTest.cookie;
+import static com.quarimex.timetravelman.Screens.cookie;
 import static com.quarimex.timetravelman.ui.mine.MineProfileTest.profile;
 import static com.quarimex.timetravelman.ui.mine.MineProfileTest.signIn;
 import static com.quarimex.timetravelman.ui.mine.MineProfileTest.tap;
@@ -49,15 +49,13 @@ public class MineEditTest {
 
     @Before
     public void setUp() {
-        server = MineProfileTest.server = StubServer.start();
+        server = StubServer.start();
         server.reset();
     }
 
     /** The screen the last tap opened. */
     private static Activity next(Class<?> expected) throws Exception {
-        Intent intent = Screens.nextStarted();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Screens.open(intent);
+        return Screens.open(Screens.started(expected));
     }
 
     @Test

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
-import com.quarimex.timetravelman.UserInfoService;
 import com.quarimex.timetravelman.bean.PhoneLoginBean;
-import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarimex.timetravelman.ui.mine.MineProfileTest.cookie;
+import static com.quarimex.timetravelman.Screens.cookie;
 import static com.quarimex.timetravelman.ui.mine.MineProfileTest.signIn;
 import static com.quarimex.timetravelman.ui.mine.MineProfileTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +41,7 @@ public class MineOtherScreensTest {
 
     @Before
     public void setUp() {
-        server = MineProfileTest.server = StubServer.start();
+        server = StubServer.start();
         server.reset();
     }
 
@@ -120,9 +118,7 @@ public class MineOtherScreensTest {
     public void myTopicsListOpensAndDeletesOwnTopics() throws Exception {
         for (String[] who : new String[][]{{"13800000023", "钟灵", "别人的话题"}, {"13800000024", "阿碧", "第一个话题"}}) {
             PhoneLoginBean.DataBean user = signIn(who[0], who[1]);
-            UserInfoService service = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class,
-                    user.getUserId() + "", "D02test", user.getToken(), "local", 1, "test");
-            service.getDiscussionAdd(1, 0, who[2], "正文").execute();
+            Screens.as(user).getDiscussionAdd(1, 0, who[2], "正文").execute();
         }
         MyTopicActivity screen = open(MyTopicActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.recy_own_topic);

@@ -11,12 +11,10 @@ import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
-import com.quarimex.timetravelman.UserInfoService;
 import com.quarimex.timetravelman.bean.PhoneLoginBean;
 import com.quarimex.timetravelman.ui.LoginActivity;
 import com.quarimex.timetravelman.ui.discussion.DiscussionDeatilActivity;
 import com.quarimex.timetravelman.ui.homepage.HomePageActivity;
-import com.quarimex.timetravelman.utils.homepackage.loginpostcode.LoginPostCodeHelper;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The profile tab in the home page: the saved user, sharing the app, my topics page, log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
-    static StubServer server;
+    private StubServer server;
 
     @Before
     public void setUp() {
@@ -48,19 +45,7 @@ public class MineProfileTest {
 
     /** Registers a phone user on the server stand-in and saves the login as the login screen does. */
     static PhoneLoginBean.DataBean signIn(String phone, String name) throws IOException {
-        UserInfoService service = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, "D02test", "local");
-        service.getPhoneCode(phone).execute();
-        PhoneLoginBean.DataBean user = service.phoneValidateRegister(phone, server.lastSmsCode(phone), name, "").execute().body().getData();
-        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
-                .putString("device_id", "D02test").putString("userId", user.getUserId() + "").putString("token", user.getToken())
-                .putString("phone", phone).putString("avatar", user.getAvatar()).putString("name", name)
-                .putString("channelName", "local").putInt("versionCode", 1).commit();
-        MyApp.setFlag(true);
-        return user;
-    }
-
-    static SharedPreferences cookie() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE);
+        return Screens.signIn(phone, name, "D02test", "local", 1);
     }
 
     /** Opens the home page and taps its profile tab. */
@@ -127,8 +112,8 @@ public class MineProfileTest {
         Screens.nextStarted();
         tap(home, R.id.btn_exit_login);
         assertFalse(MyApp.islogin());
-        assertFalse(cookie().contains("userId"));
-        assertFalse(cookie().contains("token"));
+        assertFalse(Screens.cookie().contains("userId"));
+        assertFalse(Screens.cookie().contains("token"));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(home.isFinishing());
     }

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import static com.quarimex.timetravelman.ui.homepage.cutsthrow.GameCoverTest.as;
+import static com.quarimex.timetravelman.Screens.as;
 import static com.quarimex.timetravelman.ui.homepage.cutsthrow.GameCoverTest.open;
 import static com.quarimex.timetravelman.ui.homepage.cutsthrow.GameCoverTest.signIn;
 import static com.quarimex.timetravelman.ui.homepage.cutsthrow.GameCoverTest.tap;
@@ -43,8 +43,7 @@ public class GameCommentTest {
 
     @Before
     public void setUp() {
-        GameCoverTest.server = StubServer.start();
-        GameCoverTest.server.reset();
+        StubServer.start().reset();
     }
 
     private int serverCount() throws Exception {
@@ -113,7 +112,7 @@ public class GameCommentTest {
         tap(screen.findViewById(R.id.ll_layout_comment));
         assertEquals("灵猫提示---登陆之后才能评论噢!", ShadowToast.getTextOfLatestToast());
         MyApp.setVisitorFlag(false);
-        GameCoverTest.server.setReachable(false);
+        StubServer.start().setReachable(false);
         open(GameCommentActivity.class, 1);
         assertEquals("网络状态不佳,请稍后再试....", ShadowToast.getTextOfLatestToast());
     }

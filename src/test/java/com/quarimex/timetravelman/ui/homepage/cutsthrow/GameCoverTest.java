@@ -9,15 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
-import com.quarimex.timetravelman.UserInfoService;
 import com.quarimex.timetravelman.bean.PhoneLoginBean;
-import com.quarimex.timetravelman.bean.dbbean.ChapTable;
 import com.quarimex.timetravelman.bean.dbbean.GameTable;
 import com.quarimex.timetravelman.bean.homepage.GameDetailBean;
 import com.quarimex.timetravelman.dao.ChapTableDao;
@@ -25,8 +22,6 @@ import com.quarimex.timetravelman.dao.GameTableDao;
 import com.quarimex.timetravelman.ui.homepage.CutsWebViewActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.gamedetail.GameCoverActivity;
 import com.quarimex.timetravelman.utils.SDCardUtils;
-import com.quarimex.timetravelman.utils.homepackage.gamedetail.GameDeatilHelper;
-import com.quarimex.timetravelman.utils.homepackage.loginpostcode.LoginPostCodeHelper;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -43,6 +38,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import static com.quarimex.timetravelman.Screens.as;
+import static com.quarimex.timetravelman.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,39 +47,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** The game cover (GameCoverActivity): detail, likes, share, and Play with its download pipeline. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCoverTest {
-    static StubServer server;
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        server = StubServer.start();
-        server.reset();
+        StubServer.start().reset();
         // The DAOs keep one database for the whole run: start each test without downloaded games.
-        for (GameTable game : GameTableDao.quaryAll(app)) {
-            GameTableDao.del(app, "game_id", game.getGame_id());
-        }
-        for (ChapTable chapter : ChapTableDao.quaryAll(app)) {
-            ChapTableDao.delWithId(app, "chap_id", chapter.getChap_id());
-        }
+        Screens.clearDownloads(app);
     }
 
     /** Registers a phone user on the server stand-in and saves the login as the login screen does. */
     static PhoneLoginBean.DataBean signIn(String phone, String name) throws IOException {
-        UserInfoService service = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, "D17", "local");
-        service.getPhoneCode(phone).execute();
-        PhoneLoginBean.DataBean user = service.phoneValidateRegister(phone, server.lastSmsCode(phone), name, "").execute().body().getData();
-        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
-                .putString("device_id", "D17").putString("userId", user.getUserId() + "").putString("token", user.getToken())
-                .putString("avatar", user.getAvatar()).putString("name", name)
-                .putString("channelName", "local").putInt("versionCode", 1).commit();
-        MyApp.setVisitorFlag(false);
-        return user;
-    }
-
-    /** The server calls of a user, as the app makes them. */
-    static UserInfoService as(PhoneLoginBean.DataBean user) {
-        return GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, user.getUserId() + "", "D17",
-                user.getToken(), "local", 1, "test");
+        return Screens.signIn(phone, name, "D17", "local", 1);
     }
 
     static <T extends Activity> T open(Class<T> type, int gameId) {
@@ -95,10 +71,6 @@ public class GameCoverTest {
     static void tap(View view) {
         view.performClick();
         Screens.runFor(300);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(Activity a, int id) {
@@ -144,7 +116,7 @@ public class GameCoverTest {
         assertEquals(1, list(cover, R.id.rl_commnet_lun).getAdapter().getItemCount());
         RecyclerView chapters = list(cover, R.id.rv_time_axis);
         assertEquals(2, chapters.getAdapter().getItemCount());
-        assertEquals("第二章 西市", ((TextView) chapters.getChildAt(0).findViewById(R.id.tv_game_plot)).getText().toString());
+        assertEquals("第二章 西市", text(chapters.getChildAt(0), R.id.tv_game_plot));
 
         // Like, then unlike once the server has the like.
         assertEquals("12", text(cover, R.id.tv_game_cover_like));

@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.quarimex.timetravelman.Screens.text;
 import static com.quarimex.timetravelman.ui.homepage.cutsthrow.GameCoverTest.open;
 import static com.quarimex.timetravelman.ui.homepage.cutsthrow.GameCoverTest.tap;
-import static com.quarimex.timetravelman.ui.homepage.cutsthrow.GameCoverTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

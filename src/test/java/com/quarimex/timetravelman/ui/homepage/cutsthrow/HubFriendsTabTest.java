@@ -1,7 +1,5 @@
 package com.quarimex.timetravelman.ui.homepage.cutsthrow;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -35,15 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HubFriendsTabTest {
 
     private static void opens(Class<?> screen, String url) {
-        Intent next = Screens.nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(url, next.getStringExtra("url"));
+        assertEquals(url, Screens.started(screen).getStringExtra("url"));
     }
 
     @Test
     public void friendsTabLoadsItsPageAndAnswersThePage() {
         StubServer.start().reset();
-        RuntimeEnvironment.getApplication().getSharedPreferences("Cookie", Context.MODE_PRIVATE).edit()
+        Screens.cookie().edit()
                 .putString("userId", "7").putString("device_id", "d1").putString("token", "t1").putString("channelName", "local")
                 .putString("avatar", "http://images.example/img/a.png").putString("name", "小明").putInt("versionCode", 3).commit();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
@@ -27,12 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static com.quarimex.timetravelman.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,16 +50,7 @@ public class HubGameListTest {
     /** Starts the server stand-in afresh and opens ButterKnife's click debounce, which an earlier test may leave shut. */
     static void start() throws ReflectiveOperationException {
         StubServer.start().reset();
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Runs the app until the condition holds, for at most 10 s of its time. */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Screens.runFor(100);
-        }
+        Screens.enableClicks();
     }
 
     /** Drags down from the top of the view and lets go, as a finger pulls to refresh. */
@@ -94,7 +83,7 @@ public class HubGameListTest {
 
         StubServer.start().setReachable(true);
         pull(hub.findViewById(R.id.refresh_layout));
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        Screens.runUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("长安十二时辰", text(row, R.id.tv_game_name));
@@ -138,10 +127,6 @@ public class HubGameListTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(hub.isFinishing());
         assertNull(Screens.nextStarted());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static ConvenientBanner find(ViewGroup group) {

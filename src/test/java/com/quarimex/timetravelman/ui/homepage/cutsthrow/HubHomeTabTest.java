@@ -35,7 +35,7 @@ public class HubHomeTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CutsThroughFragment()).commitNow();
         MarqueeView marquee = host.findViewById(R.id.mv_marqueeview);
         ImageView image = host.findViewById(R.id.iv_main_page);
-        HubGameListTest.waitFor(() -> marquee.getChildCount() == 2 && image.getDrawable() != null);
+        Screens.runUntil(() -> marquee.getChildCount() == 2 && image.getDrawable() != null);
         assertEquals("the tab opens the game hub", StandFragmentActivity.class.getName(),
                 Screens.nextStarted().getComponent().getClassName());
 
@@ -46,7 +46,7 @@ public class HubHomeTabTest {
         // Back from the mailbox, the system messages are asked again: two are unread.
         EventBus.getDefault().post(new FirstEvent("SysMsgRead"));
         View badge = host.findViewById(R.id.iv_new_message);
-        HubGameListTest.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        Screens.runUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         int[] buttons = {R.id.tv_small_mailbox, R.id.tv_numerology, R.id.tv_cutsthrow_image};

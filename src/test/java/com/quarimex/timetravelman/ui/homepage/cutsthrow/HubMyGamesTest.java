@@ -68,12 +68,7 @@ public class HubMyGamesTest {
     public void myGamesListsOpensAndDeletesDownloadedGames() throws Exception {
         HubGameListTest.start();
         StandFragmentActivity hub = Robolectric.buildActivity(StandFragmentActivity.class, new Intent()).setup().get();
-        for (GameTable game : GameTableDao.quaryAll(hub)) { // left by an earlier test in this JVM
-            GameTableDao.del(hub, "game_id", game.getGame_id());
-        }
-        for (ChapTable chapter : ChapTableDao.quaryAll(hub)) {
-            ChapTableDao.delWithId(hub, "chap_id", chapter.getChap_id());
-        }
+        Screens.clearDownloads(hub); // left by an earlier test in this JVM
         Screens.runFor(1000);
         tab(hub, R.id.btn_rb_mycuts);
         View empty = hub.findViewById(R.id.linear_layout);
