@@ -81,6 +81,12 @@ public class BaseDownloadTask {
         };
     }
 
+    /** Lets a task that is over be started again. */
+    public boolean reuse() {
+        paused = false;
+        return true;
+    }
+
     public int start() {
         downloader.startNow(this);
         return id;

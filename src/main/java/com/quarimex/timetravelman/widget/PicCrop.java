@@ -17,7 +17,8 @@ import java.io.OutputStream;
  * Takes an avatar from the camera or the gallery and has the system crop app cut a square out of
  * it. The result is always the file avatar_crop.jpg in the app's cache dir: the picked picture is
  * copied there first and the crop app writes over it, so the Uri handed to the CropHandler is a
- * file Uri even when no crop app answers. Results with other request codes are left alone.
+ * file Uri even when no crop app answers. Each crop's Uri carries its own number, so that a view
+ * showing the last crop loads the new one. Results with other request codes are left alone.
  */
 public class PicCrop {
     private static final int REQUEST_CAMERA = 6701;
@@ -26,6 +27,7 @@ public class PicCrop {
     private static final int AVATAR_SIZE = 300;
     private static final String CAMERA_FILE = "avatar_camera.jpg";
     private static final String CROP_FILE = "avatar_crop.jpg";
+    private static int crops;
 
     public interface CropHandler {
         void handleCropResult(Uri uri, int tag);
@@ -61,7 +63,7 @@ public class PicCrop {
                 }
                 break;
             case REQUEST_CROP:
-                handler.handleCropResult(Uri.fromFile(file(activity, CROP_FILE)), REQUEST_CROP);
+                handler.handleCropResult(cropResult(activity), REQUEST_CROP);
                 break;
             default:
                 break;
@@ -95,8 +97,12 @@ public class PicCrop {
         try {
             activity.startActivityForResult(intent, REQUEST_CROP);
         } catch (ActivityNotFoundException e) {
-            handler.handleCropResult(Uri.fromFile(crop), REQUEST_CROP);
+            handler.handleCropResult(cropResult(activity), REQUEST_CROP);
         }
+    }
+
+    private static Uri cropResult(Activity activity) {
+        return Uri.fromFile(file(activity, CROP_FILE)).buildUpon().appendQueryParameter("crop", String.valueOf(++crops)).build();
     }
 
     private static File file(Activity activity, String name) {

@@ -21,6 +21,7 @@ import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.ui.homepage.HomePageActivity;
 import com.quarimex.timetravelman.ui.homepage.NickNameActivity;
 import com.quarimex.timetravelman.ui.homepage.UserGuidedActivity;
+import com.quarimex.timetravelman.ui.homepage.cutsthrow.gamedetail.GameCoverActivity;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.xiaomi.account.openauth.XiaomiOAuthResults;
@@ -337,6 +338,11 @@ public class LoginJobsTest {
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("game_id"));
         assertTrue(guide.isFinishing());
+        // Home opens that game's cover.
+        Screens.open(next);
+        Intent cover;
+        do cover = Screens.nextStarted(); while (!cover.getComponent().getClassName().equals(GameCoverActivity.class.getName()));
+        assertEquals(3, cover.getIntExtra("game_id", 0));
     }
 
     @Test

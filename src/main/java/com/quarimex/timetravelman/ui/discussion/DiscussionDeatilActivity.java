@@ -184,6 +184,8 @@ public class DiscussionDeatilActivity extends BaseActivity {
             String content = data.getExtras().getString("content");
             // 作为JS字符串字面量转义后传入
             tvWebDiscussionDetail.loadUrl("javascript:getReplyPost(" + JSONObject.quote(content) + ")");
+        } else if (resultCode == RESULT_OK && requestCode == 102) {
+            tvWebDiscussionDetail.loadUrl(WebDiscussionFragment.getPostScript(data));
         }
     }
 
@@ -242,7 +244,7 @@ public class DiscussionDeatilActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(DiscussionDeatilActivity.this,PostDiscussionActivity.class));
+                    startActivityForResult(new Intent(DiscussionDeatilActivity.this, PostDiscussionActivity.class), 102);
                 }
             });
         }

@@ -30,6 +30,8 @@ import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.PostDiscussionAct
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.ReplyCommentActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.RefreshViewEg;
 
+import org.json.JSONObject;
+
 /**
  * @Description: webview加载H5界面
  */
@@ -143,7 +145,7 @@ public class WebDiscussionFragment extends Fragment {
         //回复评论
         @JavascriptInterface
         public void replyDiscussion() {
-            startActivity(new Intent(getActivity(), ReplyCommentActivity.class));
+            startActivityForResult(new Intent(getActivity(), ReplyCommentActivity.class), 102);
         }
 
         //向网页提供用户信息
@@ -164,16 +166,22 @@ public class WebDiscussionFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-            //POST丢给js
-            Bundle bundle = data.getExtras();
-            String check = bundle.getString("check");
-            String tagid = bundle.getString("tagid");
-            String title = bundle.getString("title");
-            String content = bundle.getString("content");
-
-            disscussionWebview.loadUrl("javascript:getPost('" + escapeJs(tagid) + "','" + escapeJs(title) + "','"
-                    + escapeJs(content) + "','" + escapeJs(check) + "')");
+            disscussionWebview.loadUrl(getPostScript(data));
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 102) {
+            disscussionWebview.loadUrl("javascript:getReplyPost(" + JSONObject.quote(data.getExtras().getString("content")) + ")");
         }
+    }
+
+    //POST丢给js，发帖页与回复页共用
+    public static String getPostScript(Intent data) {
+        Bundle bundle = data.getExtras();
+        String check = bundle.getString("check");
+        String tagid = bundle.getString("tagid");
+        String title = bundle.getString("title");
+        String content = bundle.getString("content");
+
+        return "javascript:getPost('" + escapeJs(tagid) + "','" + escapeJs(title) + "','"
+                + escapeJs(content) + "','" + escapeJs(check) + "')";
     }
 
     //转义后放入单引号包围的JS字符串

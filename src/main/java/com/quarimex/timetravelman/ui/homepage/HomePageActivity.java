@@ -47,6 +47,7 @@ import com.quarimex.timetravelman.bean.UpdateInfoBean;
 import com.quarimex.timetravelman.bean.homepage.NoticePageBean;
 import com.quarimex.timetravelman.ui.LoginActivity;
 import com.quarimex.timetravelman.ui.discussion.WebDiscussionFragment;
+import com.quarimex.timetravelman.ui.homepage.cutsthrow.gamedetail.GameCoverActivity;
 import com.quarimex.timetravelman.ui.homepage.newcutsfragment.NewHomePageFragment;
 import com.quarimex.timetravelman.ui.homepage.noticepage.NoticePageContract;
 import com.quarimex.timetravelman.ui.homepage.noticepage.NoticePageModel;
@@ -185,6 +186,13 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
         drawableRight.setBounds(0, 0, widthN * 30, heightN * 18);
         btnRbMe.setCompoundDrawables(null, drawableRight, null, null);
         selectFragment(SELECT_TRAVLE);
+        //引导页选中的游戏，打开其封面
+        game_id = getIntent().getStringExtra("game_id");
+        if (game_id != null) {
+            Intent intent = new Intent(this, GameCoverActivity.class);
+            intent.putExtra("game_id", Integer.parseInt(game_id));
+            startActivity(intent);
+        }
 
         //公告向后端请求数据
         //比较本地与上次更新的时间记录

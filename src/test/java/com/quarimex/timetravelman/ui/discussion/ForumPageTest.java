@@ -55,6 +55,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ForumPageTest {
     static final String FORUM = "https://api.forum.example/www/html/app_bbs.html";
+    /** The page's call for the topic that topic() hands back. */
+    public static final String TOPIC_SCRIPT = "javascript:getPost('2','西市','[{\"c\":\"它\\'s\"}]','1')";
+
+    /** A topic as the composer (PostDiscussionActivity) hands it back. */
+    public static Intent topic() {
+        return new Intent().putExtra("tagid", "2").putExtra("title", "西市").putExtra("content", "[{\"c\":\"它's\"}]").putExtra("check", "1");
+    }
 
     private static int phones;
 
@@ -145,7 +152,9 @@ public class ForumPageTest {
         ShadowActivity.IntentForResult post = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(PostDiscussionActivity.class.getName(), post.intent.getComponent().getClassName());
         js(web, "replyDiscussion");
-        assertEquals(ReplyCommentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Intent reply = Screens.started(ReplyCommentActivity.class);
+        shadowOf(home).receiveResult(reply, Activity.RESULT_OK, new Intent().putExtra("content", "说\"好\""));
+        assertEquals("javascript:getReplyPost(\"说\\\"好\\\"\")", shadowOf(web).getLastLoadedUrl());
 
         // Pull to refresh: the page loads again after 2 s.
         web.loadUrl("about:blank");
@@ -221,7 +230,9 @@ public class ForumPageTest {
         assertEquals("http://h5.example/post/6", shadowOf((WebView) nested.findViewById(R.id.tv_web_discussion_detail)).getLastLoadedUrl());
 
         js(web, "sendPost");
-        assertEquals(PostDiscussionActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Intent post = Screens.started(PostDiscussionActivity.class);
+        shadowOf(page).receiveResult(post, Activity.RESULT_OK, topic());
+        assertEquals(TOPIC_SCRIPT, shadowOf(web).getLastLoadedUrl());
         js(web, "replyDiscussion");
         ShadowActivity.IntentForResult reply = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(ReplyCommentActivity.class.getName(), reply.intent.getComponent().getClassName());

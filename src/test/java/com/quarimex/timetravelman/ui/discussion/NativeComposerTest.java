@@ -58,7 +58,7 @@ public class NativeComposerTest extends NativeForum {
         ClipData clip = null;
         for (int i = 0; i < count; i++) {
             File photo = new File(phone.getRoot(), "DCIM/IMG_" + i + ".jpg");
-            jpeg(photo, 1600, 1200);
+            jpeg(photo, 400 + 50 * i, 300);
             ClipData.Item item = new ClipData.Item(Uri.fromFile(photo));
             if (clip == null) clip = new ClipData("photos", new String[]{"image/jpeg"}, item);
             else clip.addItem(item);
@@ -126,6 +126,8 @@ public class NativeComposerTest extends NativeForum {
         assertEquals(9, parts.size());
         assertEquals("正文", parts.get(0).getC());
         assertEquals(1, parts.get(8).getT());
+        // the pictures in the order chosen, the first one removed, the camera's last
+        for (int i = 1; i < 8; i++) assertEquals(400 + 50 * i, widthAt(parts.get(i).getC()));
         assertEquals(1080, widthAt(parts.get(8).getC()));
     }
 

@@ -39,7 +39,6 @@ public class HomeUnlockTest {
     @Test
     public void applyingMakesAFriendAtTheServerAndReloadsHome() throws Exception {
         HomeUser user = HomeUser.signIn(1);
-        HomeUser.cachePictures();
         HomePageActivity shell = HomeUser.openShell();
         Screens.drain();
         Activity role = unlockScreen(shell, 2000);
@@ -61,7 +60,6 @@ public class HomeUnlockTest {
     @Test
     public void visitorUnlocksByShareOnlyWhenTheShareSucceeds() throws Exception {
         HomeUser.visitor();
-        HomeUser.cachePictures();
         HomePageActivity shell = HomeUser.openShell();
         Screens.drain();
         Activity role = unlockScreen(shell, 2001);

@@ -9,12 +9,6 @@ import com.quarimex.timetravelman.Screens;
 
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 /**
  * Test helper for the home tests: a new user signed in at the server stand-in (as a social login
  * does), whose login is saved in the "Cookie" prefs as the login screens save it.
@@ -51,20 +45,6 @@ final class HomeUser {
         start();
         Screens.cookie().edit().putString("device_id", "D02visitor" + System.nanoTime()).putString("channelName", "test").commit();
         MyApp.setVisitorFlag(true);
-    }
-
-    /**
-     * Puts both characters' pictures where the cards download them, as after an earlier visit:
-     * two cards of one character downloading the same file at once leave the later one untappable.
-     */
-    static void cachePictures() throws Exception {
-        File dir = new File(com.quarimex.timetravelman.utils.SDCardUtils.getSDCardPath() + "com.quarimex.game");
-        dir.mkdirs();
-        for (String name : new String[]{"c1_motion.gif", "c2_motion.gif"}) {
-            try (InputStream in = new URL("http://images.example/img/" + name).openStream()) {
-                Files.copy(in, new File(dir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
     }
 
     /** Opens the home shell as the login screens do and waits for the server's answers. */

@@ -11,6 +11,7 @@ import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.ui.discussion.DiscussionDeatilActivity;
+import com.quarimex.timetravelman.ui.discussion.ForumPageTest;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.PostDiscussionActivity;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.ReplyCommentActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.NewGamePageActivity;
@@ -104,7 +105,8 @@ public class PageBridgeTest {
         assertEquals("http://h5.app.example/comment.html",
                 shadowOf((WebView) comments.findViewById(R.id.wb_comtent_page)).getLastLoadedUrl());
         js(web, "sendPost");
-        started(PostDiscussionActivity.class);
+        shadowOf(page).receiveResult(started(PostDiscussionActivity.class), Activity.RESULT_OK, ForumPageTest.topic());
+        assertEquals(ForumPageTest.TOPIC_SCRIPT, shadowOf(web).getLastLoadedUrl());
         js(web, "setToast", "已收藏");
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         js(web, "loadGame", "1,2");

@@ -15,6 +15,7 @@ import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.bean.homepage.GameDetailBean;
+import com.quarimex.timetravelman.ui.discussion.ForumPageTest;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.PostDiscussionActivity;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.ReplyCommentActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.NewGamePageActivity;
@@ -112,7 +113,8 @@ public class PageEngineTest {
         js(web, "openComment", "http://h5.app.example/comment.html");
         assertEquals("http://h5.app.example/comment.html", started(WebComtentActivity.class).getStringExtra("url"));
         js(web, "sendPost");
-        started(PostDiscussionActivity.class);
+        shadowOf(page).receiveResult(started(PostDiscussionActivity.class), Activity.RESULT_OK, ForumPageTest.topic());
+        assertEquals(ForumPageTest.TOPIC_SCRIPT, shadowOf(web).getLastLoadedUrl());
         js(web, "replyDiscussion");
         Intent reply = started(ReplyCommentActivity.class);
         shadowOf(page).receiveResult(reply, Activity.RESULT_OK, new Intent().putExtra("content", "说\"好\""));

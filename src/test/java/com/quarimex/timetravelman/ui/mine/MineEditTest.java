@@ -94,33 +94,41 @@ public class MineEditTest {
         Activity head = next(ChangeHeadImageActivity.class);
         ShadowActivity shadowHead = shadowOf(head);
 
-        tap(head, R.id.linearlayout_change_head_image);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.btn_pick_photo).performClick();
-        assertFalse(picker.isShowing());
-        ShadowActivity.IntentForResult pick = shadowHead.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // Changed twice: the second picture replaces the first on both screens.
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            tap(head, R.id.linearlayout_change_head_image);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            picker.findViewById(R.id.btn_pick_photo).performClick();
+            assertFalse(picker.isShowing());
+            ShadowActivity.IntentForResult pick = shadowHead.getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
-        File photo = new File(head.getCacheDir(), "photo.png");
-        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+            File photo = new File(head.getCacheDir(), "photo.png");
+            Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowHead.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            ShadowActivity.IntentForResult crop = shadowHead.getNextStartedActivityForResult();
+            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+            shadowHead.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+            Screens.runFor(2000);
+
+            String avatar = cookie().getString("avatar", "");
+            assertTrue(avatar, avatar.startsWith("http://api.app.example/files/up/"));
+            assertEquals(avatar, server.userInfo(user.getUserId()).get("avatar"));
+            Screens.runFor(2000);
+            assertEquals(color, centre(head.findViewById(R.id.ci_image_head)));
+            assertEquals(color, centre(shown));
         }
-        shadowHead.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult crop = shadowHead.getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowHead.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        Screens.runFor(2000);
+    }
 
-        String avatar = cookie().getString("avatar", "");
-        assertTrue(avatar, avatar.startsWith("http://api.app.example/files/up/"));
-        assertEquals(avatar, server.userInfo(user.getUserId()).get("avatar"));
-        Screens.runFor(2000);
+    private static int centre(ImageView view) {
         Bitmap drawn = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        shown.getDrawable().setBounds(0, 0, 16, 16);
-        shown.getDrawable().draw(new Canvas(drawn));
-        assertEquals(Color.RED, drawn.getPixel(8, 8));
+        view.getDrawable().setBounds(0, 0, 16, 16);
+        view.getDrawable().draw(new Canvas(drawn));
+        return drawn.getPixel(8, 8);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quarimex.stub.StubServer;
@@ -67,7 +68,9 @@ public class MineProfileTest {
         HomePageActivity home = profile();
         assertEquals("小明", ((TextView) home.findViewById(R.id.tv_mine_user_name)).getText().toString());
         assertEquals("撩汉证书 : " + user.getUserId(), ((TextView) home.findViewById(R.id.tv_user_id)).getText().toString());
-        assertEquals("版本号 : V1.0", ((TextView) home.findViewById(R.id.tv_now_version)).getText().toString());
+        TextView version = home.findViewById(R.id.tv_now_version);
+        assertEquals("版本号 : V1.0", version.getText().toString());
+        assertEquals("the row holds the version text alone", 1, ((ViewGroup) version.getParent()).getChildCount());
         assertTrue(server.stats().contains("MINEOPEN"));
         SharedPreferences share = home.getSharedPreferences("sharetoapp", Context.MODE_PRIVATE);
         assertFalse(share.getString("content", "").isEmpty());

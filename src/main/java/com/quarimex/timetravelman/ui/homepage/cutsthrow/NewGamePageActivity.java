@@ -46,6 +46,7 @@ import com.quarimex.timetravelman.MyApp;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.bean.ThirdShareBean;
 import com.quarimex.timetravelman.bean.homepage.GamePageShareTo;
+import com.quarimex.timetravelman.ui.discussion.WebDiscussionFragment;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.PostDiscussionActivity;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.ReplyCommentActivity;
 import com.quarimex.timetravelman.ui.homepage.CutsWebViewActivity;
@@ -182,6 +183,8 @@ public class NewGamePageActivity extends PermissifyActivity {
             String content = data.getExtras().getString("content");
             // pass the reply as a properly escaped JS string literal
             tvWebNewGamePage.loadUrl("javascript:getReplyPost(" + JSONObject.quote(String.valueOf(content)) + ")");
+        } else if (resultCode == RESULT_OK && requestCode == 102) {
+            tvWebNewGamePage.loadUrl(WebDiscussionFragment.getPostScript(data));
         }
     }
 
@@ -416,7 +419,7 @@ public class NewGamePageActivity extends PermissifyActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(NewGamePageActivity.this, PostDiscussionActivity.class));
+                    startActivityForResult(new Intent(NewGamePageActivity.this, PostDiscussionActivity.class), 102);
                 }
             });
         }

@@ -286,8 +286,15 @@ public class HomeViewPagerFragment extends Fragment {
                                 }
 
                                 @Override
-                                protected void warn(BaseDownloadTask task) {
-
+                                protected void warn(final BaseDownloadTask task) {
+                                    //另一页正在下载同一文件：稍后再开始，文件已下载完时直接completed
+                                    gifImageView.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            task.reuse();
+                                            task.start();
+                                        }
+                                    }, 500);
                                 }
                             }).start();
                 }catch (NullPointerException n){

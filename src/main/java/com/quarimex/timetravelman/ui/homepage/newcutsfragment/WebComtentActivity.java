@@ -37,6 +37,7 @@ import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.base.BaseActivity;
 import com.quarimex.timetravelman.bean.ThirdShareBean;
 import com.quarimex.timetravelman.bean.homepage.GamePageShareTo;
+import com.quarimex.timetravelman.ui.discussion.WebDiscussionFragment;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.PostDiscussionActivity;
 import com.quarimex.timetravelman.ui.discussion.cutsdiscussion.ReplyCommentActivity;
 import com.quarimex.timetravelman.ui.homepage.CutsWebViewActivity;
@@ -155,6 +156,8 @@ public class WebComtentActivity extends BaseActivity {
                         .replace("\n", "\\n").replace("\r", "\\r");
             }
             wbComtentPage.loadUrl("javascript:getReplyPost('" + content + "')");//调用JS方法
+        } else if (resultCode == RESULT_OK && requestCode == 102) {
+            wbComtentPage.loadUrl(WebDiscussionFragment.getPostScript(data));
         }
     }
 
@@ -228,7 +231,7 @@ public class WebComtentActivity extends BaseActivity {
             WebComtentActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    startActivity(new Intent(WebComtentActivity.this, PostDiscussionActivity.class));
+                    startActivityForResult(new Intent(WebComtentActivity.this, PostDiscussionActivity.class), 102);
                 }
             });
         }

@@ -6,7 +6,7 @@ import com.quarimex.timetravelman.utils.homepackage.thinganarchy.ThingAnarchyHel
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -38,7 +38,7 @@ public class PostFilesUtils {
 
     public void postFiles(ArrayList<String> paths, String userid, String device_id, String token, String chanle, int version, String device_type,
                           final HttpCallback<ReturnUrl> beanHttpCallback) {
-        Map<String, RequestBody> photos = new HashMap<>();
+        Map<String, RequestBody> photos = new LinkedHashMap<>();
         for (int i = 0; i < paths.size(); i++) {
             File file = new File(paths.get(i));
             photos.put("files\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
