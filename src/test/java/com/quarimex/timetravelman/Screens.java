@@ -20,8 +20,12 @@ import com.quarimex.timetravelman.bean.dbbean.ChapTable;
 import com.quarimex.timetravelman.bean.dbbean.GameTable;
 import com.quarimex.timetravelman.dao.ChapTableDao;
 import com.quarimex.timetravelman.dao.GameTableDao;
+import com.quarimex.timetravelman.utils.RetrofitHelper;
 import com.quarimex.timetravelman.utils.homepackage.gamedetail.GameDeatilHelper;
 import com.quarimex.timetravelman.utils.homepackage.loginpostcode.LoginPostCodeHelper;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +73,16 @@ public final class Screens {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) runFor(100);
         return done.getAsBoolean();
+    }
+
+    /** Runs the main looper until the app has no request under way and has handled every answer. */
+    public static void settle() throws ReflectiveOperationException {
+        Field client = RetrofitHelper.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        runFor(100);
+        runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The next screen of the app that it asked to start (system requests passed over), or null. */
@@ -122,9 +136,10 @@ public final class Screens {
     /** Registers a phone user at the server stand-in and saves the login as a phone login does. */
     public static PhoneLoginBean.DataBean signIn(String phone, String name, String device, String channel, int version)
             throws IOException {
+        StubServer server = StubServer.start();
         UserInfoService service = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, device, channel);
         service.getPhoneCode(phone).execute();
-        PhoneLoginBean.DataBean user = service.phoneValidateRegister(phone, StubServer.start().lastSmsCode(phone), name, "")
+        PhoneLoginBean.DataBean user = service.phoneValidateRegister(phone, server.lastSmsCode(phone), name, "")
                 .execute().body().getData();
         cookie().edit().putString("device_id", device).putString("userId", user.getUserId() + "").putString("token", user.getToken())
                 .putString("phone", phone).putString("avatar", user.getAvatar()).putString("name", name)

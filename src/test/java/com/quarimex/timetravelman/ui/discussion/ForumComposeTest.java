@@ -28,6 +28,7 @@ import com.quarimex.timetravelman.ui.homepage.HomePageActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,11 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +72,15 @@ public class ForumComposeTest {
     @Rule
     public TemporaryFolder phone = new TemporaryFolder();
     private static final List<File> shots = new ArrayList<>();
+
+    /**
+     * The composers name the camera's file after the clock in /mnt/sdcard/, which runs at once on
+     * one machine share: each run's clock starts elsewhere.
+     */
+    @Before
+    public void ownClock() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ProcessHandle.current().pid() % 100000));
+    }
 
     @After
     public void removePictures() {

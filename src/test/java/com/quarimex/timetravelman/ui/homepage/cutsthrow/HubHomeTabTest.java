@@ -43,7 +43,9 @@ public class HubHomeTabTest {
         assertTrue(lines, lines.equals("今天也要元气满满\n来穿越吧") || lines.equals("猫咪占卜\n每日一次"));
         assertNotNull(image.getDrawable());
 
-        // Back from the mailbox, the system messages are asked again: two are unread.
+        // Back from the mailbox, the system messages are asked again: two are unread. (The tab's
+        // first answers are in before, as the post list's answer hides the badge.)
+        Screens.settle();
         EventBus.getDefault().post(new FirstEvent("SysMsgRead"));
         View badge = host.findViewById(R.id.iv_new_message);
         Screens.runUntil(() -> badge.getVisibility() == View.VISIBLE);
