@@ -79,7 +79,8 @@ public class PageEngineTest {
                 ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
         Screens.answerPermissions(page, ask.intent, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        for (int i = 0; i < 50 && grant && !engine.isFile(); i++) {
+        // the copy is written into the file in place: wait for all of it
+        for (int i = 0; i < 50 && grant && engine.length() < new File("src/main/assets/game_html/game_app.html").length(); i++) {
             Screens.runFor(100);
         }
         Screens.runFor(300);

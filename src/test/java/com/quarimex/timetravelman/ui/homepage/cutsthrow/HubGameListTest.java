@@ -74,7 +74,7 @@ public class HubGameListTest {
     }
 
     @Test
-    public void hubShowsGamesAfterRefreshAndOpensBannerAndRowTargets() {
+    public void hubShowsGamesAfterRefreshAndOpensBannerAndRowTargets() throws ReflectiveOperationException {
         StubServer.start().setReachable(false);
         StandFragmentActivity hub = Robolectric.buildActivity(StandFragmentActivity.class, new Intent()).setup().get();
         Screens.runFor(1500);
@@ -84,6 +84,7 @@ public class HubGameListTest {
         StubServer.start().setReachable(true);
         pull(hub.findViewById(R.id.refresh_layout));
         Screens.runUntil(() -> list.getAdapter().getItemCount() == 3);
+        Screens.settle(); // the banner has its own answer
         assertEquals(3, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("长安十二时辰", text(row, R.id.tv_game_name));
