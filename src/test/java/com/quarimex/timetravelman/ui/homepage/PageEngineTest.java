@@ -53,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PageEngineTest {
     private static final String PAGE = "http://api.app.example/www/html/character.html?char_id=1";
+    private static final File BUNDLED_ENGINE = new File("src/main/assets/game_html/game_app.html");
     private File engine;
     private final List<String> events = new ArrayList<>();
 
@@ -80,7 +81,7 @@ public class PageEngineTest {
         Screens.answerPermissions(page, ask.intent, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // the copy is written into the file in place: wait for all of it
-        for (int i = 0; i < 50 && grant && engine.length() < new File("src/main/assets/game_html/game_app.html").length(); i++) {
+        for (int i = 0; i < 50 && grant && engine.length() < BUNDLED_ENGINE.length(); i++) {
             Screens.runFor(100);
         }
         Screens.runFor(300);
@@ -96,7 +97,7 @@ public class PageEngineTest {
         Activity page = controller.get();
         WebView web = page.findViewById(R.id.tv_web_new_game_page);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
-        assertArrayEquals(Files.readAllBytes(new File("src/main/assets/game_html/game_app.html").toPath()),
+        assertArrayEquals(Files.readAllBytes(BUNDLED_ENGINE.toPath()),
                 Files.readAllBytes(engine.toPath()));
         assertFalse(page.getSharedPreferences("DB_FIRST", 0).getBoolean("FIRST", true));
 
