@@ -63,6 +63,8 @@ public final class StubServer {
     private final Random random = new Random();
     private JsonObject data;
     private boolean reachable = true;
+    private String failPart = "";
+    private int failStatus;
 
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, User> usersByOpenId = new HashMap<>();
@@ -230,6 +232,12 @@ public final class StubServer {
         this.reachable = reachable;
     }
 
+    /** Non-zero: every request on a path that contains this part gets this HTTP status and no result. */
+    public synchronized void failPath(String part, int status) {
+        failPart = part;
+        failStatus = status;
+    }
+
     /** The feedback texts received, oldest first. */
     public synchronized List<String> suggestions() {
         return new ArrayList<>(suggestions);
@@ -272,6 +280,7 @@ public final class StubServer {
         stats.clear();
         nextId = 10001;
         reachable = true;
+        failStatus = 0;
     }
 
     // ---- plumbing ----
@@ -326,6 +335,10 @@ public final class StubServer {
             synchronized (this) {
                 if (!reachable) {
                     ex.close();
+                    return;
+                }
+                if (failStatus != 0 && r.path.contains(failPart)) {
+                    ex.sendResponseHeaders(failStatus, -1);
                     return;
                 }
                 answer = answer(r);
