@@ -12,7 +12,9 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quarimex.stub.StubServer;
@@ -185,6 +187,17 @@ public class ForumPageTest {
         assertEquals("http://h5.example/post/5", shadowOf(web).getLastLoadedUrl());
         assertEquals(user.getUserId() + ",D02dev," + user.getToken() + ",test," + user.getAvatar() + ","
                 + user.getName() + ",7," + android.os.Build.MODEL, js(web, "loadInfo"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+
+        // A link to another site opens in the browser, away from the bridge; the post's own site stays here.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/login"));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/login", browser.getDataString());
+        assertEquals("http://h5.example/post/5", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://h5.example/post/7");
+        assertEquals("http://h5.example/post/7", shadowOf(web).getLastLoadedUrl());
 
         // The page names its title; the view may only be touched on the main thread.
         final AtomicReference<Thread> touchedOn = new AtomicReference<>();
