@@ -63,7 +63,7 @@ public class DiscussionFragment extends Fragment {
         list.add(new CutsDiscussionFragment());
         list.add((new IrrigationInFragment()));
 
-        discussionPager.setAdapter(new CutsDiscussionAdapter(getFragmentManager(), list));
+        discussionPager.setAdapter(new CutsDiscussionAdapter(getChildFragmentManager(), list));
 
         discussionPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -2,6 +2,7 @@ package com.quarimex.timetravelman.ui.discussion;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -121,6 +122,21 @@ public class NativeForumTabTest extends NativeForum {
         assertEquals(20, rows(list));
         scrollToEnd(list);
         assertEquals(41, rows(list));
+    }
+
+    @Test
+    public void listsShowOnceMoreWhenTheTabsViewIsRebuilt() {
+        for (int i = 0; i < 3; i++) post(bob, 0, 1, "plot " + i);
+        post(bob, 1, 0, "chat");
+        show();
+        Fragment tab = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        screen.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        Screens.runFor(2000);
+        assertEquals(3, rows((RecyclerView) screen.findViewById(R.id.recy_discussion)));
+        tap(screen, R.id.btn_rb_irrigationin);
+        Screens.runFor(500);
+        assertEquals(1, rows((RecyclerView) screen.findViewById(R.id.recy_irrigationln)));
     }
 
     /** A downward drag past the refresh offset, then the 1.5 s the tab waits. */

@@ -108,8 +108,10 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cuts_discussion, container, false);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a view built again keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         device_type = Build.MODEL;
         SharedPreferences preferences = getActivity().getSharedPreferences("Cookie", Activity.MODE_PRIVATE);
         device_id = preferences.getString("device_id", "");
@@ -124,6 +126,9 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
         gamePersenter = new GameDiscussionListPresenter(this, gameModel);
         persenter.getData(userId, device_id,
                 token, channelName, versionCode, device_type);
+        // A view built again starts its list from the first page.
+        loadList.clear();
+        START_COMMENT = 0;
         gamePersenter.getData(getParams(), userId, device_id,
                 token, channelName, versionCode, device_type);
         mList = new ArrayList<>();

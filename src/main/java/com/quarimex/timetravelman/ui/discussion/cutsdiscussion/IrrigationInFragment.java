@@ -97,7 +97,9 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
         // After binding, the fragment subscribes to EventBus; it is unregistered in onDestroy.
         ButterKnife.bind(this, view);
         //注册订阅者
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         device_type = Build.MODEL;
         // Missing keys fall back to "" and 0, and those values are still sent with each request.
@@ -115,7 +117,10 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
         delModel = new DiscussionRemoveModel();
         delPersenter = new DiscussionRemovePresenter(this, delModel);
 
-        // The first page sends only the type, with no start or count.
+        // The first page sends only the type, with no start or count; a view built again starts
+        // its list there too.
+        loadList.clear();
+        START_COMMENT = 0;
         persenter.getData(getParams(), userId, device_id, token, channelName, versionCode, device_type);
 
         xList = new ArrayList<>();//讨论贴列表
