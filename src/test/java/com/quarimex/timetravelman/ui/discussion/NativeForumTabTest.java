@@ -52,9 +52,13 @@ public class NativeForumTabTest extends NativeForum {
 
     /** Taps a list row's delete icon and confirms in the dialog. */
     private static void delete(RecyclerView list, int position) {
-        row(list, position).findViewById(R.id.iv_delete_discussion).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_assign_remove).performClick();
+        confirmDelete(row(list, position).findViewById(R.id.iv_delete_discussion));
         Screens.runFor(2000);
+    }
+
+    private static void confirmDelete(View icon) {
+        icon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_assign_remove).performClick();
     }
 
     @Test
@@ -137,6 +141,29 @@ public class NativeForumTabTest extends NativeForum {
         tap(screen, R.id.btn_rb_irrigationin);
         Screens.runFor(500);
         assertEquals(1, rows((RecyclerView) screen.findViewById(R.id.recy_irrigationln)));
+    }
+
+    @Test
+    public void aFailedDeleteSaysSoAndALateOneOutlivesTheTab() {
+        int plot = post(token, 0, 1, "my plot");
+        int chat = post(token, 1, 0, "my chat");
+        RecyclerView list = show();
+        server.failPath("post/remove", 500);
+        delete(list, 1);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        server.failPath("", 0);
+
+        // Each list's delete is confirmed, then the tab closes before the server answers.
+        View plotDelete = row(list, 1).findViewById(R.id.iv_delete_discussion);
+        tap(screen, R.id.btn_rb_irrigationin);
+        Screens.runFor(500);
+        confirmDelete(row((RecyclerView) screen.findViewById(R.id.recy_irrigationln), 0).findViewById(R.id.iv_delete_discussion));
+        confirmDelete(plotDelete);
+        Fragment tab = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        screen.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        Screens.runFor(2000);
+        assertEquals(1001, server.request("game/discuss/post/detail", token, "post_id", "" + plot).get("result").getAsInt());
+        assertEquals(1001, server.request("game/discuss/post/detail", token, "post_id", "" + chat).get("result").getAsInt());
     }
 
     /** A downward drag past the refresh offset, then the 1.5 s the tab waits. */

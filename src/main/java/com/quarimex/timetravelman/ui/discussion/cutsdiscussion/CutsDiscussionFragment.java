@@ -380,9 +380,15 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
         call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, retrofit2.Response<ConnectedJavaBean> response) {
+                // The screen may be gone by the time the answer arrives.
+                if (!isAdded()) {
+                    return;
+                }
                 // A result of 0 means the post was deleted. The list is then cleared, paging
                 // reset, and the first page requested again.
-                if (response.body().getResult() == 0) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                } else if (response.body().getResult() == 0) {
                     loadList.clear();
                     START_COMMENT = 0;
                     gameAdapter.openLoadMore(0);
@@ -394,9 +400,11 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
 
             @Override
             public void onFailure(Call<ConnectedJavaBean> call, Throwable t) {
-                // Only network or conversion failures land here; they show a toast and leave the
-                // list untouched.
-                Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+                // Network or conversion failures and error statuses land here; they show a toast
+                // and leave the list untouched.
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

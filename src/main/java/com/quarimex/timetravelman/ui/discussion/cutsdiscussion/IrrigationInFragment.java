@@ -244,7 +244,8 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
 
     @Override
     public void onSuccess(ConnectedJavaBean list) {
-        if (list.getResult() == 0) {
+        // The screen may be gone by the time the answer arrives.
+        if (list.getResult() == 0 && isAdded()) {
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
             //更新视图
             loadList.clear();
