@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,10 +133,34 @@ public class NativeComposerTest extends NativeForum {
     }
 
     @Test
-    public void expiredLoginClosesTheUploadDialog() throws Exception {
+    public void aPhotoTakenWhileTheComposerWasRebuiltShows() throws Exception {
+        ActivityController<PostADiscussionActivity> controller = Robolectric.buildActivity(PostADiscussionActivity.class).setup();
+        tap(controller.get(), R.id.linear_pick_seclter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+        allow(controller.get());
+        allow(controller.get());
+        ShadowActivity.IntentForResult shot = shadowOf(controller.get()).getNextStartedActivityForResult();
+        File file = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        jpeg(file, 800, 600);
+        file.deleteOnExit();
+        Activity composer = controller.recreate().get();
+        shadowOf(composer).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(1, ((RecyclerView) composer.findViewById(R.id.nine_post_discussion)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnreadablePhotoOrAnExpiredLoginClosesTheUploadDialog() throws Exception {
         Activity composer = Robolectric.buildActivity(PostADiscussionActivity.class).setup().get();
         ((EditText) composer.findViewById(R.id.et_tag_title)).setText("过期");
         pick(composer, 1);
+        File photo = new File(phone.getRoot(), "DCIM/IMG_0.jpg");
+        assertTrue(photo.renameTo(new File(phone.getRoot(), "moved.jpg")));
+        tap(composer, R.id.btn_post_discussion);
+        Screens.runFor(1000);
+        assertEquals("上传出现错误请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(new File(phone.getRoot(), "moved.jpg").renameTo(photo));
         server.expireSessions();
         tap(composer, R.id.btn_post_discussion);
         Screens.runFor(4000);

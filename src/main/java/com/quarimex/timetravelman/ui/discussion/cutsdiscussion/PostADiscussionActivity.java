@@ -156,7 +156,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Locked to portrait so rotation does not recreate the activity and drop in-memory state
-        // such as cameraImageFile and the slot count.
+        // such as the slot count.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -171,6 +171,9 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         // Must come after setContentView; the @BindView fields are looked up in the inflated
         // layout and stay null before this.
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraImageFile = (File) savedInstanceState.getSerializable("cameraImageFile");
+        }
         deviceModel = android.os.Build.MODEL;
         //使用MVP的方式传值，
         discussionModel = new DiscussionModelImpl();
@@ -303,7 +306,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                         }
                     } else {
                         // Shown before compression starts; closed in onUploadResult or
-                        // onUploadError.
+                        // onUploadError, which a failed compression also reaches.
                         uploadProgressDialog = ProgressDialog.show(this, "文件上传", "文件上传中，请稍后……");
                         // Cleared so a second attempt sends only the current selection; onDestroy
                         // also reads this list.
@@ -335,7 +338,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
 
                                             @Override
                                             public void onError(Throwable e) {
-
+                                                onUploadError(e.toString());
                                             }
                                         }
                                 );
@@ -578,6 +581,13 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
     private Handler handler = new Handler();
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result needs the file it was given.
+        outState.putSerializable("cameraImageFile", cameraImageFile);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
@@ -723,6 +733,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
             }
         } else {
             linearTagName.setVisibility(View.GONE);
+            return;
         }
         //显示标签的文本
         Log.i("TAG", "tagBeen: " + selectedTags.size());
