@@ -152,6 +152,9 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
         channelName = sharedPreferences.getString("channelName", "");
         versionCode=sharedPreferences.getInt("versionCode",0);
         file = new File("/mnt/sdcard/", "tmp_pic_" + SystemClock.currentThreadTimeMillis() + ".jpg");
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+        }
     }
 
     @OnClick({R.id.iv_on_back, R.id.btn_post_discussion, R.id.rb_btn_plot, R.id.rb_btn_water, R.id.tv_tag_name,R.id.iv_pick_seclter})
@@ -479,6 +482,13 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
     @Override
     public void onFild(String msg) {
         Toast.makeText(this, "网络错误,请稍后再试", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result needs the file it was given.
+        outState.putSerializable("file", file);
     }
 
     @Override

@@ -106,7 +106,9 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
         ButterKnife.bind(this);
         //获取存储的用户信息和版本号
         finId();
-
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+        }
     }
 
     /**
@@ -625,6 +627,13 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
         super.onPause();
 
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result needs the file it was given.
+        outState.putSerializable("file", file);
     }
 
     @Override
