@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -46,6 +47,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -192,10 +194,8 @@ public class ForumComposeTest {
         shadowOf(composer).receiveResult(pickTag.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         assertEquals("同人创作", ((TextView) composer.findViewById(R.id.tv_tag_name)).getText().toString());
 
-        // Text, a picture from the gallery, text, a picture from the camera.
+        // A picture from the gallery on the first line, text, a picture from the camera.
         EditText editor = (EditText) composer.findViewById(R.id.et_discussion_context);
-        editor.setText("第一段");
-        editor.setSelection(editor.length());
         tap(composer, R.id.iv_pick_seclter);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, allow(composer));
@@ -221,12 +221,11 @@ public class ForumComposeTest {
         Intent result = shadowOf(composer).getResultIntent();
         String content = result.getStringExtra("content");
         List<PostDiscussionBean> parts = parts(content);
-        assertEquals(4, parts.size());
-        assertEquals("第一段\n", parts.get(0).getC());
-        assertEquals("第二段\n", parts.get(2).getC());
-        assertEquals(1, parts.get(1).getT() * parts.get(3).getT());
-        assertEquals(1280, widthAt(parts.get(1).getC()));
-        assertEquals(1280, widthAt(parts.get(3).getC()));
+        assertEquals(3, parts.size());
+        assertEquals("第二段\n", parts.get(1).getC());
+        assertEquals(1, parts.get(0).getT() * parts.get(2).getT());
+        assertEquals(1280, widthAt(parts.get(0).getC()));
+        assertEquals(1280, widthAt(parts.get(2).getC()));
 
         // Back on the forum page: the app hands the topic to the page's getPost.
         shadowOf(home).receiveResult(compose.intent, shadowOf(composer).getResultCode(), result);
@@ -239,8 +238,21 @@ public class ForumComposeTest {
         query.put("tag", 2);
         GameDiscussionListBean.DataBean held = as(user).getDiscussionList(query).execute().body().getData().get(0);
         assertEquals("西市的暗号", held.getTitle());
-        assertEquals(parts.get(1).getC(), held.getImages().get(0));
-        assertEquals(parts.get(3).getC(), held.getImages().get(1));
+        assertEquals(parts.get(0).getC(), held.getImages().get(0));
+        assertEquals(parts.get(2).getC(), held.getImages().get(1));
+    }
+
+    /** The camera answers a composer that the system rebuilt meanwhile: the picture still goes up. */
+    @Test
+    public void pictureTakenWhileAComposerWasRebuiltIsUploaded() throws Exception {
+        signIn("camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Class<? extends Activity> type : Arrays.asList(PostDiscussionActivity.class, ReplyCommentActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            tap(controller.get(), R.id.iv_pick_seclter);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+            takePicture(controller.recreate().get());
+        }
     }
 
     @Test
