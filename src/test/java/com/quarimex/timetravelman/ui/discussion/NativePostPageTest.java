@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.quarimex.timetravelman.Screens.text;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** D8: the native post page (PostingsActivity): body, like and unlike, comments, reply, share. */
@@ -67,6 +68,12 @@ public class NativePostPageTest extends NativeForum {
         assertEquals(id, open.getIntExtra("post_id", 0));
         Activity reply = Screens.open(open);
         ((EditText) reply.findViewById(R.id.et_discussion_context)).setText("Ann's reply");
+        server.failPath("post/comment/add", 500);
+        tap(reply, R.id.btn_post_discussion);
+        Screens.runFor(2000);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(reply.isFinishing());
+        server.failPath("", 0);
         tap(reply, R.id.btn_post_discussion);
         Screens.runFor(2000);
         assertTrue(reply.isFinishing());

@@ -644,7 +644,7 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
 
         OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.app.example/")
+                .baseUrl("https://api.app.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -657,7 +657,9 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, retrofit2.Response<ConnectedJavaBean> response) {
                 //发布话题
-                if (response.body().getResult() == 0) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                } else if (response.body().getResult() == 0) {
                     switch (CHECKNUM) {
                         case 0:
                             EventBus.getDefault().post(new FirstEvent("cutsupdate"));

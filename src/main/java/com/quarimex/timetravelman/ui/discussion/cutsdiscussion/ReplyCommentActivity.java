@@ -687,8 +687,11 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, retrofit2.Response<ConnectedJavaBean> response) {
                 // Result 0 broadcasts a "commentUpdate" FirstEvent and closes the page. 1004 means
-                // the login expired. Any other code leaves the page open with no message.
-                if (response.body().getResult() == 0) {
+                // the login expired. An error status fails as the request does; any other code
+                // leaves the page open with no message.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                } else if (response.body().getResult() == 0) {
                     EventBus.getDefault().post(new FirstEvent("commentUpdate"));
                     finish();
 
