@@ -8,11 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +55,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 public class NewTalkFragment extends Fragment {
+    private static final String FRIENDS_URL = "https://api.app.example/www/html/app_friends.html";
     private Dialog shareDialog;
     @BindView(R.id.recylayoutLayout)
     RecyclerRefreshLayout recylayoutLayout;
@@ -75,7 +78,7 @@ public class NewTalkFragment extends Fragment {
         @Override
         public void run() {
             recylayoutLayout.setRefreshing(false);
-            webViewTalk.loadUrl("http://api.app.example/www/html/app_friends.html");
+            webViewTalk.loadUrl(FRIENDS_URL);
         }
     };
 
@@ -152,7 +155,7 @@ public class NewTalkFragment extends Fragment {
         webViewTalk.getSettings().setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webViewTalk.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewTalk.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 固定网页文字缩放比例
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -160,7 +163,7 @@ public class NewTalkFragment extends Fragment {
         }
 
         webViewTalk.addJavascriptInterface(new WebJsBridge(getActivity()), "JsWebCall");//接口回调和H5交互
-        webViewTalk.loadUrl("http://api.app.example/www/html/app_friends.html");
+        webViewTalk.loadUrl(FRIENDS_URL);
 
         recylayoutLayout.setOnRefreshListener(new RecyclerRefreshLayout.OnRefreshListener() {
             @Override
@@ -172,6 +175,11 @@ public class NewTalkFragment extends Fragment {
         webViewTalk.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 其他站点的链接交给浏览器打开，不带 JsWebCall
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(FRIENDS_URL).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);//用当前的WebView加载该请求（URL）
                 return true;//设置拦截,则不会执行系统默认处理（即不会跳到原生浏览器中）
             }

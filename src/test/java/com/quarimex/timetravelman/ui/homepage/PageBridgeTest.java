@@ -3,7 +3,9 @@ package com.quarimex.timetravelman.ui.homepage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quarimex.stub.StubServer;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +63,34 @@ public class PageBridgeTest {
             }
         }
         throw new NoSuchMethodException(method);
+    }
+
+    /**
+     * Follows a link as the page's view does: a link to another site must open in the browser
+     * (without the bridge) and leave the page as it was; a link on the page's own site loads in place.
+     */
+    public static void followsOnlyItsOwnSite(WebView web, String ownLink) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+        String page = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = web.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page.html", browser.getDataString());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, ownLink));
+        assertEquals(ownLink, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pagesFollowOnlyLinksOfTheirOwnSite() {
+        Activity h5 = Robolectric.buildActivity(WebComtentActivity.class,
+                new Intent().putExtra("url", "活动,http://h5.app.example/activity.html")).setup().get();
+        followsOnlyItsOwnSite(h5.findViewById(R.id.wb_comtent_page), "http://h5.app.example/rules.html");
+        Activity game = Robolectric.buildActivity(NewGamePageActivity.class,
+                new Intent().putExtra("url", "http://api.app.example/www/html/game.html?game_id=1")).setup().get();
+        followsOnlyItsOwnSite(game.findViewById(R.id.tv_web_new_game_page), "http://api.app.example/www/html/cover.html?game_id=1");
     }
 
     @Test

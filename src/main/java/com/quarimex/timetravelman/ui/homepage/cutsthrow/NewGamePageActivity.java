@@ -10,10 +10,12 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -125,7 +127,7 @@ public class NewGamePageActivity extends PermissifyActivity {
         tvWebNewGamePage.getSettings().setJavaScriptEnabled(true);
 
         if(Build.VERSION.SDK_INT >= 21) {
-            tvWebNewGamePage.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 设置 https 当中的图片。展示
+            tvWebNewGamePage.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 设置 https 当中的图片。展示（http 脚本不加载）
         }
         if (android.os.Build.VERSION.SDK_INT > 14) {
             tvWebNewGamePage.getSettings().setTextZoom(100);
@@ -138,6 +140,11 @@ public class NewGamePageActivity extends PermissifyActivity {
         tvWebNewGamePage.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 其他站点的链接交给浏览器打开，不带 JsWebCall
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewGamePageActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,10 +92,10 @@ public class WebComtentActivity extends BaseActivity {
         wbComtentPage.getSettings().setAllowFileAccess(true);
         wbComtentPage.getSettings().setAppCacheEnabled(true);
         wbComtentPage.getSettings().setJavaScriptEnabled(true);
-//        允许 https 页面加载 http 资源
+//        允许 https 页面加载 http 图片（http 脚本不加载）
         if (Build.VERSION.SDK_INT >= 21) {
             wbComtentPage.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT > 14) {  //设置文字
             wbComtentPage.getSettings().setTextZoom(100);//文字大小不跟随系统缩放
@@ -119,6 +121,12 @@ public class WebComtentActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //这个方法在从一个页面打开另一个页面的时候执行
+                //其他站点的链接交给浏览器打开，不带 JsWebCall
+                String first = split.length > 1 ? split[1] : WebComtentActivity.this.url;
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(first).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -9,6 +9,7 @@ import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.ui.discussion.DiscussionDeatilActivity;
 import com.quarimex.timetravelman.ui.homepage.NewTalkFragment;
+import com.quarimex.timetravelman.ui.homepage.PageBridgeTest;
 import com.quarimex.timetravelman.ui.homepage.newcutsfragment.WebComtentActivity;
 import com.quarimex.timetravelman.utils.PathUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -50,7 +51,8 @@ public class HubFriendsTabTest {
 
         HubGameListTest.pull(host.findViewById(R.id.recylayoutLayout));
         Screens.runFor(2500);
-        assertEquals("http://api.app.example/www/html/app_friends.html", web.getLastLoadedUrl());
+        assertEquals("https://api.app.example/www/html/app_friends.html", web.getLastLoadedUrl());
+        PageBridgeTest.followsOnlyItsOwnSite(host.findViewById(R.id.web_view_talk), "https://api.app.example/www/html/friend.html?id=2");
 
         page.showDetail("http://h5.app.example/post/1.html");
         opens(DiscussionDeatilActivity.class, "http://h5.app.example/post/1.html");
