@@ -2,7 +2,7 @@ package com.quarimex.timetravelman.config;
 
 public class UrlConfig {
     public static class Path {
-        public static final String BASE_URL = "http://api.app.example/";
+        public static final String BASE_URL = "https://api.app.example/";
 
         public static final String HOT_COMMENT = "/game/comment/hot";//评论精选接口
         public static final String SEND_SUGGEST = "game/misc/suggest";//发送反馈建议

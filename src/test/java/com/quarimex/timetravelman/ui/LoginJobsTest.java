@@ -270,11 +270,11 @@ public class LoginJobsTest {
         assertEquals("你输入的不合法,请重新输入", ShadowToast.getTextOfLatestToast());
         type(nick, R.id.et_nick_name, "taken");
         tap(nick, R.id.btn_que_name);
-        Screens.runFor(500);
+        Screens.runUntil(() -> nick.findViewById(R.id.tv_repet_nick).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, nick.findViewById(R.id.tv_repet_nick).getVisibility());
         type(nick, R.id.et_nick_name, "weibo_user");
         tap(nick, R.id.btn_que_name);
-        Screens.runFor(500);
+        Screens.runUntil(nick::isFinishing);
         assertEquals(HomePageActivity.class.getName(), nextScreen());
         assertEquals("weibo_user", prefs("Cookie").getString("name", null));
         assertEquals("http://images.example/img/wb.png", prefs("Cookie").getString("avatar", null));
