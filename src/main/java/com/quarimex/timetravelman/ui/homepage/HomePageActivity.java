@@ -168,7 +168,7 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
 
         //Permissify  6.0权限需要调用更新app
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallOptions.Builder()
+            getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallOptions.Builder()
                     .withDefaultDenyDialog(true)
                     .withDefaultRationaleDialog(false)
                     .build());

@@ -47,7 +47,7 @@ public class HomeShellTest {
     @Test
     public void signedInShellShowsUpdateNoticeEngineAndTabs() throws Exception {
         HomeUser.signIn(0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomePageActivity shell = open();
 
         Dialog update = ShadowDialog.getLatestDialog();
@@ -89,7 +89,7 @@ public class HomeShellTest {
         HomeUser.visitor();
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         Intent ask = shadowOf(shell).getNextStartedActivityForResult().intent;
-        Screens.answerPermissions(shell, ask, PackageManager.PERMISSION_DENIED, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.answerPermissions(shell, ask, PackageManager.PERMISSION_DENIED, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.runFor(3000);
         assertFalse(engine.exists());
         assertEquals(NoticePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());

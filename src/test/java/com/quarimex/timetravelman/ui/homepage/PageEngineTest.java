@@ -76,10 +76,10 @@ public class PageEngineTest {
                 Robolectric.buildActivity(NewGamePageActivity.class, new Intent().putExtra("url", PAGE)).setup();
         Activity page = controller.get();
         ShadowActivity.IntentForResult ask = shadowOf(page).getNextStartedActivityForResult();
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
         Screens.answerPermissions(page, ask.intent, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the copy is written into the file in place: wait for all of it
         for (int i = 0; i < 50 && grant && engine.length() < BUNDLED_ENGINE.length(); i++) {
             Screens.runFor(100);

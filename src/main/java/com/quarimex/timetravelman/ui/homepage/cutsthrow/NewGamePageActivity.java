@@ -209,7 +209,7 @@ public class NewGamePageActivity extends PermissifyActivity {
             getPermissifyManager().callWithPermission(
                     this,
                     STORAGE_PERMISSION_REQUEST_ID,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     new PermissionCallOptions.Builder()
                             .withDefaultDenyDialog(true)
                             .withDefaultRationaleDialog(false)

@@ -163,7 +163,7 @@ public class GameCoverTest {
     @Test
     public void playDownloadsTheGameAndOpensTheEngine() throws Exception {
         signIn("13800000003", "Cat");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(ConnectivityManager.TYPE_WIFI);
         GameCoverActivity cover = open(GameCoverActivity.class, 1);
         tap(cover.findViewById(R.id.btn_cutsthrow));
@@ -213,7 +213,7 @@ public class GameCoverTest {
     @Test
     public void playWithoutNetworkOpensTheDownloadedGame() throws Exception {
         signIn("13800000005", "Eve");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.getSharedPreferences("DB_FIRST", 0).edit().putBoolean("FIRST", false).commit();
         GameCoverActivity cover = open(GameCoverActivity.class, 1);
         network(-1);

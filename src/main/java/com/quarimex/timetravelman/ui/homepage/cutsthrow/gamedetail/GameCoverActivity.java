@@ -480,7 +480,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.isNetworkConnected(this)) {
             if (NetworkUtil.isWifi(this)) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallOptions.Builder().withDefaultDenyDialog(true).withDefaultRationaleDialog(false).build());
+                    getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallOptions.Builder().withDefaultDenyDialog(true).withDefaultRationaleDialog(false).build());
                 } else {
                     if (user_first) {//第一次
                         setting.edit().putBoolean("FIRST", false).apply();
@@ -607,7 +607,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
             }
         } else {
             if (Build.VERSION.SDK_INT >= 23) {
-                getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallOptions.Builder().withDefaultDenyDialog(true).withDefaultRationaleDialog(false).build());
+                getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallOptions.Builder().withDefaultDenyDialog(true).withDefaultRationaleDialog(false).build());
             } else {
                 Toast.makeText(this, "现在是无网络状态,请确保游戏下载完成", Toast.LENGTH_SHORT).show();
                 if (user_first) {//第一次
