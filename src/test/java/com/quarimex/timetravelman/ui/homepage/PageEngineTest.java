@@ -93,6 +93,14 @@ public class PageEngineTest {
         // Storage refused: nothing is copied, and the next visit asks again.
         openGamePage(false);
         assertFalse(engine.exists());
+        // The engine cannot be written (a folder is in its place): the next visit copies again.
+        File blocker = new File(engine, "x");
+        blocker.mkdirs();
+        Activity failed = openGamePage(true).get();
+        Screens.runUntil(() -> failed.getSharedPreferences("DB_FIRST", 0).getBoolean("FIRST", false));
+        assertTrue(failed.getSharedPreferences("DB_FIRST", 0).getBoolean("FIRST", false));
+        blocker.delete();
+        engine.delete();
         ActivityController<NewGamePageActivity> controller = openGamePage(true);
         Activity page = controller.get();
         WebView web = page.findViewById(R.id.tv_web_new_game_page);

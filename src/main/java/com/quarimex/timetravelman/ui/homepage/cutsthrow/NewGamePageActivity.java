@@ -225,9 +225,13 @@ public class NewGamePageActivity extends PermissifyActivity {
                         try {
                             files = getAssets().list("");
                             for (int i = 0; i < files.length; i++) {
-                                if (files[i].contains("game_html")) {
+                                // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                if (files[i].equals("game_html")) {
 
-                                    copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/");
+                                    // 拷贝失败时下次进入再拷贝
+                                    if (!copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/")) {
+                                        setting.edit().putBoolean("FIRST", true).apply();
+                                    }
                                 }
                             }
                         } catch (IOException e) {
@@ -273,13 +277,14 @@ public class NewGamePageActivity extends PermissifyActivity {
                     return false;
                 }
             }
+            copied = true;
             for (String file : assetFiles) {
                 // the asset root is "", which takes no separator
                 String inDir = inPath.equals("") ? inPath : inPath + File.separator;
-                copyFiles(context, inDir + file,
+                // a file that could not be written fails the whole copy
+                copied &= copyFiles(context, inDir + file,
                         outPath + File.separator + file);
             }
-            copied = true;
         } else {
             FileOutputStream fos = null;
             InputStream is = null;
@@ -334,8 +339,12 @@ public class NewGamePageActivity extends PermissifyActivity {
                                     try {
                                         files = getAssets().list("");
                                         for (int i = 0; i < files.length; i++) {
-                                            if (files[i].contains("game_html")) {
-                                                copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/");
+                                            // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                            if (files[i].equals("game_html")) {
+                                                // 拷贝失败时下次进入再拷贝
+                                                if (!copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/")) {
+                                                    setting.edit().putBoolean("FIRST", true).apply();
+                                                }
                                             }
                                         }
                                     } catch (IOException e) {
