@@ -122,7 +122,8 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的 Fragment：initFragment 每次都新建三个页面，恢复的会叠在下面
+        super.onCreate(null);
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_home_page);
         ButterKnife.bind(this);
@@ -327,12 +328,10 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
             if (upDateApp.getData() != null) {
                 //判断游戏文件夹内部存在文件吗
                 if (!fileIsExists()) {//文件不存在，开始下载
-                    sharedPreferences.edit().putInt("version", upDateApp.getData().getVersion()).apply();
                     getGameApp_html(upDateApp);
                 } else {
                     //文件存在，判断版本号
                     if (version < upDateApp.getData().getVersion()) {//请求到的数据和集合中文件的版本号不一致，进行下载
-                        sharedPreferences.edit().putInt("version", upDateApp.getData().getVersion()).apply();
                         getGameApp_html(upDateApp);
                     }
                 }
@@ -423,6 +422,8 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Log.i("TAG", "游戏引擎: 下载完成");
+                        //下载完成后才记下版本号，失败时下次启动再下载
+                        getSharedPreferences("AppHtmlUpdate", Context.MODE_PRIVATE).edit().putInt("version", upDateApp.getData().getVersion()).apply();
                     }
 
                     @Override

@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.ui.LoginActivity;
@@ -22,9 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import static com.quarimex.timetravelman.Screens.fragment;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +89,44 @@ public class HomeShellTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(Screens.nextStarted());
         assertEquals(1000000000000L, engine.lastModified());
+    }
+
+    /** A newer engine whose download fails is downloaded again at the next start. */
+    @Test
+    public void failedEngineDownloadIsTriedAgain() throws Exception {
+        HomeUser.signIn(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        engine.getParentFile().mkdirs();
+        Files.write(engine.toPath(), "game engine 101".getBytes("UTF-8"));
+        StubServer.start().failPath("files/engine", 500);
+        HomePageActivity shell = open();
+        Screens.settle();
+        Screens.runUntil(() -> ((List<?>) ReflectionHelpers.getField(FileDownloader.getImpl(), "running")).isEmpty());
+        assertEquals(101, shell.getSharedPreferences("AppHtmlUpdate", Context.MODE_PRIVATE).getInt("version", 101));
+
+        StubServer.start().failPath("", 0);
+        open();
+        Screens.runUntil(() -> shell.getSharedPreferences("AppHtmlUpdate", Context.MODE_PRIVATE).getInt("version", 101) == 102);
+        assertTrue(new String(Files.readAllBytes(engine.toPath()), "UTF-8").contains("game engine 102"));
+    }
+
+    /** Recreated (rotation, process restore), the shell holds its three tabs once, the home tab shown. */
+    @Test
+    public void recreatedShellHoldsEachTabOnce() throws Exception {
+        HomeUser.signIn(1);
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        Screens.runFor(3000);
+        HomePageActivity shell = controller.recreate().get();
+        Screens.runFor(3000);
+        for (Class<?> tab : new Class<?>[]{MineFragment.class, WebDiscussionFragment.class, NewHomePageFragment.class}) {
+            int held = 0;
+            for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f)) held++;
+            }
+            assertEquals(tab.getSimpleName(), 1, held);
+        }
+        assertTrue(fragment(shell, NewHomePageFragment.class).isVisible());
+        assertFalse(fragment(shell, MineFragment.class).isVisible());
     }
 
     @Test
