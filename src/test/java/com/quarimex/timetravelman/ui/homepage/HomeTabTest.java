@@ -6,8 +6,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
+import com.quarimex.timetravelman.bean.homepage.NewHomePageBean;
 import com.quarimex.timetravelman.ui.discussion.DiscussionDeatilActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.NewGamePageActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.StretchActivity;
@@ -41,6 +43,9 @@ public class HomeTabTest {
         HomePageActivity shell = HomeUser.openShell();
         Screens.drain();
         View home = Screens.fragment(shell, NewHomePageFragment.class).getView();
+        assertEquals(2000, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
+        // An answer without characters keeps the cards shown.
+        Screens.fragment(shell, NewHomePageFragment.class).onSuccess(new Gson().fromJson("{\"result\":0,\"data\":[]}", NewHomePageBean.class));
         assertEquals(2000, ((ViewPager) home.findViewById(R.id.home_view_pager)).getCurrentItem());
         MarqueeView marquee = home.findViewById(R.id.mv_marqueeview);
         assertEquals(2, marquee.getChildCount());

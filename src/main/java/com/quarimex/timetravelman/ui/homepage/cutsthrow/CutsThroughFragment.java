@@ -171,9 +171,8 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
 
     @Override
     public void onSuccess(MainPageBean list) {
-        if (list.getResult() == 0) {
-            // The data must be non-empty, because Random.nextInt(0) throws
-            // IllegalArgumentException.
+        // An empty list is skipped, because Random.nextInt(0) throws IllegalArgumentException.
+        if (list.getResult() == 0 && list.getData().size() > 0) {
             int random = new Random().nextInt(list.getData().size());
             MainPageBean.DataBean dataBean = list.getData().get(random);
 
@@ -317,6 +316,11 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Stops the timers' threads, so they no longer post to handler once the fragment is gone.
+        timerUpdate.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -64,7 +64,10 @@ public class MyCutsFragment extends Fragment {
         // Binding must come after inflate, because the @BindView fields are looked up inside view.
         ButterKnife.bind(this, view);
         context = inflater.getContext();
-
+        // A page that was made visible before its view existed loads now.
+        if (getUserVisibleHint()) {
+            updateNow();
+        }
 
         return view;
     }
@@ -236,8 +239,8 @@ public class MyCutsFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Reloads from the database each time the page becomes visible, so games added or removed
-        // elsewhere appear.
-        if (this.getUserVisibleHint()) {
+        // elsewhere appear. Before the view exists, onCreateView loads instead.
+        if (this.getUserVisibleHint() && view != null) {
             updateNow();
         }
 

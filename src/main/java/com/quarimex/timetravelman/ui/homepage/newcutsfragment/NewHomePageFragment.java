@@ -118,7 +118,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     private List<String> clickItem;
     /**
      * This list backs the pager. Its contents are replaced in place on every successful home-page
-     * response.
+     * response that has items.
      */
     private List<NewHomePageBean.DataBean> xList;
     private String device_id;
@@ -429,8 +429,9 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     @Override
     public void onSuccess(NewHomePageBean getData) {
 
-        // The list is refilled in place, then the pager is rebuilt from it.
-        if (getData.getResult() == 0) {
+        // The list is refilled in place, then the pager is rebuilt from it. An empty list keeps the
+        // pages shown, as the pager needs at least one item.
+        if (getData.getResult() == 0 && getData.getData().size() > 0) {
             xList.clear();
             xList.addAll(getData.getData());
             initFragment();

@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
+import com.quarimex.timetravelman.bean.homepage.MainPageBean;
 import com.quarimex.timetravelman.ui.homepage.SmallMailBoxActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.catsnumerology.CatsSnumerologyActivity;
 import com.quarimex.timetravelman.widget.FirstEvent;
@@ -58,5 +60,9 @@ public class HubHomeTabTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(screens[i].getName(), Screens.nextStarted().getComponent().getClassName());
         }
+
+        // A day without entries leaves the tab as it is.
+        Screens.fragment(host, CutsThroughFragment.class).onSuccess(new Gson().fromJson("{\"result\":0,\"data\":[]}", MainPageBean.class));
+        assertEquals(2, marquee.getChildCount());
     }
 }

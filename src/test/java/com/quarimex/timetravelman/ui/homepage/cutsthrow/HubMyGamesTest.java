@@ -3,12 +3,16 @@ package com.quarimex.timetravelman.ui.homepage.cutsthrow;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
+import com.quarimex.timetravelman.adapter.CutsStandAdapter;
 import com.quarimex.timetravelman.bean.dbbean.ChapTable;
 import com.quarimex.timetravelman.bean.dbbean.GameTable;
 import com.quarimex.timetravelman.dao.ChapTableDao;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,5 +124,20 @@ public class HubMyGamesTest {
         assertEquals(0, GameTableDao.quaryAll(hub).size());
         assertFalse(two.exists());
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** As a pager's first page it is made visible before its view exists; it lists the games once shown. */
+    @Test
+    public void myGamesAsTheFirstPageOfAPager() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Screens.clearDownloads(host);
+        download(host, 3, "长安十二时辰", 301);
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        pager.setAdapter(new CutsStandAdapter(host.getSupportFragmentManager(), Collections.<Fragment>singletonList(new MyCutsFragment())));
+        Screens.runFor(300);
+        assertEquals(1, ((RecyclerView) host.findViewById(R.id.recycle_view_mycuts)).getAdapter().getItemCount());
+        Screens.clearDownloads(host);
     }
 }
