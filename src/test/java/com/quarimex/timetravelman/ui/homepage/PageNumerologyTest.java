@@ -41,6 +41,12 @@ public class PageNumerologyTest {
         assertEquals("今日可占卜1次", text(screen, R.id.tv_availability));
         assertEquals("今日可占卜1次", text(screen, R.id.tv_availability_book));
 
+        // The answer book tapped and its question cancelled: today's answer is still there on the next visit.
+        tap(screen, R.id.answer_book_item);
+        tap(ShadowDialog.getLatestDialog(), R.id.iv_canle_btn);
+        screen = Robolectric.buildActivity(CatsSnumerologyActivity.class).setup().get();
+        assertEquals("今日可占卜1次", text(screen, R.id.tv_availability_book));
+
         // The answer book: confirm, and the server's answer is drawn.
         tap(screen, R.id.answer_book_item);
         tap(ShadowDialog.getLatestDialog(), R.id.iv_que_btn);

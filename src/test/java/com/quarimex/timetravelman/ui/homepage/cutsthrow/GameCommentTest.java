@@ -124,7 +124,15 @@ public class GameCommentTest {
             as(me).getResult(1, "c" + i).execute();
         }
         GameCommentActivity screen = open(GameCommentActivity.class, 1);
-        for (int i = 0; i < 4; i++) {
+        // Scrolling about at the end of the list asks for the next page once.
+        RecyclerView list = screen.findViewById(R.id.recy_comment_lun);
+        list.scrollBy(0, 1000000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        Screens.runFor(2500);
+        Screens.settle();
+        assertEquals(40, shown(screen).size());
+        for (int i = 0; i < 3; i++) {
             scrollToEnd(screen);
         }
         Set<Integer> ids = new HashSet<>();

@@ -130,8 +130,8 @@ public class CatsSnumerologyActivity extends BaseActivity implements CatsSnumero
     lastClick = mytime.getString("lastClick", "Sat Sep 01 15:52:29 GMT+0800 2016");
     booklastClick = mybook.getString("booklastClick", "Sat Sep 01 15:52:29 GMT+0800 2016");
 
-    // The raise to 1 stays in memory only; it reaches disk when a count is spent or refunded.
-    // Example: stored 0, last click yesterday, so the label shows 1.
+    // The raise to 1 stays in memory only; it reaches disk when a count is spent or refunded, or
+    // (book) when the book is tapped. Example: stored 0, last click yesterday, so the label shows 1.
     if (!DateUtils.isSameDate(new Date(lastClick), nowDate)) {
       //上次点击不是今天，说明今天还没有占卜过，那么占卜次数至少为1
       if (luckstatus < 1) {
@@ -234,16 +234,17 @@ public class CatsSnumerologyActivity extends BaseActivity implements CatsSnumero
 
 
   /**
-   * The answer book only records the click time and asks for confirmation here. A book count is
-   * spent only when iv_que_btn is pressed.
+   * The answer book only records the click time, with today's count, and asks for confirmation
+   * here. A book count is spent only when iv_que_btn is pressed.
    */
   private void clickBook() {
     // false sends a later share refund to the book count.
     modeType = false;
-    //记录点击答案之书的时间
+    //记录点击答案之书的时间，连同今天的次数（取消后再来次数还在）
     SharedPreferences booklasttime = getSharedPreferences("booklasttime", MODE_PRIVATE);
     SharedPreferences.Editor bookeditor = booklasttime.edit();
     bookeditor.putString("booklastClick", String.valueOf(new Date()));
+    bookeditor.putInt("bookstatus", bookstatus);
     bookeditor.apply();
     dialogBook(R.layout.dialog_answer_fragment);
   }

@@ -85,6 +85,11 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
      * advances it by COMMENT_COUNT: 0, 20, 40 and so on.
      */
     private int MORE_COMMENT=0;
+    /**
+     * True from the moment a next page is scheduled until its answer (or failure) arrives, so
+     * further scroll callbacks schedule no second one.
+     */
+    private boolean loadingMore;
     private Handler handler = new Handler();
     private GameCommentContract.Model model;
     private GameCommentContract.Persenter persenter;
@@ -160,8 +165,8 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // This runs on every scroll callback. The more-tip is hidden while fewer than one page
-            // is loaded. When the last attached child is the last comment and count does not
-            // reach totalCount, the next page is scheduled after 1.5 s.
+            // is loaded. When the last attached child is the last comment, count does not reach
+            // totalCount and no next page is under way, the next page is scheduled after 1.5 s.
             RecyclerView.LayoutManager layoutManager =recyclerView.getLayoutManager();
             int count=adapter.getData().size();
             if(count<COMMENT_COUNT)
@@ -174,7 +179,8 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
                 // Adapter position of the bottom-most attached child. It is compared with count -
                 // 1 to detect that the end of the list is on screen.
                 int lastPosition = ((RecyclerView.LayoutParams) lastChild.getLayoutParams()).getViewAdapterPosition();
-                if (lastPosition == count - 1&&count<totalCount) {
+                if (lastPosition == count - 1&&count<totalCount&&!loadingMore) {
+                    loadingMore = true;
                     mTipsHelper.showHasMore();
                     adapter.notifyDataSetChanged();
                     recyCommentLun.postDelayed(new Runnable() {
@@ -238,6 +244,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
 
         // totalCount from the response bounds the paging check in onScrolled.
         totalCount=list.getCount();
+        loadingMore = false;
         mList.clear();
         mList.addAll(list.getData());
         // Rows are appended, never replaced. Callers that want a fresh first page clear xList
@@ -254,6 +261,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
 
     @Override
     public void onFild(String msg) {
+        loadingMore = false;
         Toast.makeText(this, "网络状态不佳,请稍后再试....", Toast.LENGTH_SHORT).show();
     }
 
