@@ -188,6 +188,22 @@ public class GameCoverTest {
         assertTrue(page, page.startsWith("file:") && page.contains("game_app.html?game_id=1&chap_ids=102%2C101"));
     }
 
+    /** An engine copy that cannot be written (a folder is in its place) is tried again at the next Play. */
+    @Test
+    public void aFailedEngineCopyIsTriedAgain() throws Exception {
+        signIn("13800000006", "Fay");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        network(ConnectivityManager.TYPE_WIFI);
+        File blocker = new File(SDCardUtils.getSDCardPath() + "com.quarimex.game/game_html/game_app.html/x");
+        blocker.mkdirs();
+        GameCoverActivity cover = open(GameCoverActivity.class, 1);
+        tap(cover.findViewById(R.id.btn_cutsthrow));
+        waitForNext(20000);
+        assertTrue(app.getSharedPreferences("DB_FIRST", 0).getBoolean("FIRST", false));
+        blocker.delete();
+        blocker.getParentFile().delete();
+    }
+
     @Test
     public void aNewInfoFileReplacesTheStoredGameAndFetchesItsFiles() throws Exception {
         signIn("13800000004", "Dan");

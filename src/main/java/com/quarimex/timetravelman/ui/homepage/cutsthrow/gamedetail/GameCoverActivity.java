@@ -492,8 +492,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                     String[] list = getAssets().list("");
                                     for (int i = 0; i < list.length; i++) {
                                         if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
-                                            if (list[i].contains("game_html")) {
-                                                copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
+                                            // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                            if (list[i].equals("game_html")) {
+                                                // 拷贝失败时下次再拷贝
+                                                if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
+                                                    setting.edit().putBoolean("FIRST", true).apply();
+                                                }
                                             }
                                         }
                                     }
@@ -557,8 +561,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                         String[] list = getAssets().list("");
                                         for (int i = 0; i < list.length; i++) {
                                             if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
-                                                if (list[i].contains("game_html")) {
-                                                    copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
+                                                // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                                if (list[i].equals("game_html")) {
+                                                    // 拷贝失败时下次再拷贝
+                                                    if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
+                                                        setting.edit().putBoolean("FIRST", true).apply();
+                                                    }
                                                 }
                                             }
                                         }
@@ -620,8 +628,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                 String[] list = getAssets().list("");
                                 for (int i = 0; i < list.length; i++) {
                                     if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
-                                        if (list[i].contains("game_html")) {
-                                            copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
+                                        // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                        if (list[i].equals("game_html")) {
+                                            // 拷贝失败时下次再拷贝
+                                            if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
+                                                setting.edit().putBoolean("FIRST", true).apply();
+                                            }
                                         }
                                     }
                                 }
@@ -967,8 +979,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                                 String[] list = getAssets().list("");
                                                 for (int i = 0; i < list.length; i++) {
                                                     if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
-                                                        if (list[i].contains("game_html")) {
-                                                            copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
+                                                        // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                                        if (list[i].equals("game_html")) {
+                                                            // 拷贝失败时下次再拷贝
+                                                            if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
+                                                                setting.edit().putBoolean("FIRST", true).apply();
+                                                            }
                                                         }
                                                     }
                                                 }
@@ -1030,8 +1046,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                                         String[] list = getAssets().list("");
                                                         for (int i = 0; i < list.length; i++) {
                                                             if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
-                                                                if (list[i].contains("game_html")) {
-                                                                    copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
+                                                                // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                                                if (list[i].equals("game_html")) {
+                                                                    // 拷贝失败时下次再拷贝
+                                                                    if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
+                                                                        setting.edit().putBoolean("FIRST", true).apply();
+                                                                    }
                                                                 }
                                                             }
                                                         }
@@ -1090,8 +1110,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                             String[] list = getAssets().list("");
                                             for (int i = 0; i < list.length; i++) {
                                                 if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
-                                                    if (list[i].contains("game_html")) {
-                                                        copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
+                                                    // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
+                                                    if (list[i].equals("game_html")) {
+                                                        // 拷贝失败时下次再拷贝
+                                                        if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
+                                                            setting.edit().putBoolean("FIRST", true).apply();
+                                                        }
                                                     }
                                                 }
                                             }
@@ -1329,6 +1353,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
             e1.printStackTrace();
             return false;
         }
+        boolean copied = true;
         if (fileNames.length > 0) { // 如果是目录
             File outDir = new File(outPath);
             if (outDir.isFile()) {
@@ -1345,7 +1370,10 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                     subInPath += File.separator;
                 }
 
-                copyFiles(context, subInPath + fileName, subOutPath + fileName);
+                // 有文件写不进去时整个拷贝算失败
+                if (!copyFiles(context, subInPath + fileName, subOutPath + fileName)) {
+                    copied = false;
+                }
             }
         } else { // 如果是文件
 
@@ -1373,7 +1401,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 return false;
             }
         }
-        return true;
+        return copied;
     }
 
     //点击系统返回键
