@@ -112,9 +112,11 @@ public class MineFragment extends Fragment implements MineShareContract.View, St
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        // Paired with unregister in onDestroy. onEventMainThread only receives events between
-        // these two calls.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDestroy. The view is rebuilt while the fragment lives on
+        // (back stack, pager), so it registers only once per fragment.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         device_type = Build.MODEL;
         // Clears the host activity's window background, which affects the whole activity and not

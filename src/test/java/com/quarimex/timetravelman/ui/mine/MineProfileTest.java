@@ -16,8 +16,10 @@ import com.quarimex.timetravelman.bean.PhoneLoginBean;
 import com.quarimex.timetravelman.ui.LoginActivity;
 import com.quarimex.timetravelman.ui.discussion.DiscussionDeatilActivity;
 import com.quarimex.timetravelman.ui.homepage.HomePageActivity;
+import com.quarimex.timetravelman.widget.FirstEvent;
 import com.umeng.socialize.UMShareAPI;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,14 @@ public class MineProfileTest {
         SharedPreferences share = home.getSharedPreferences("sharetoapp", Context.MODE_PRIVATE);
         assertFalse(share.getString("content", "").isEmpty());
         assertFalse(share.getString("url", "").isEmpty());
+
+        // Its view rebuilt while the fragment lives on (detach, attach): still shown, still told.
+        MineFragment mine = Screens.fragment(home, MineFragment.class);
+        home.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        Screens.cookie().edit().putString("name", "小明2").commit();
+        EventBus.getDefault().post(new FirstEvent("NickDone"));
+        assertEquals("小明2", ((TextView) home.findViewById(R.id.tv_mine_user_name)).getText().toString());
     }
 
     @Test
