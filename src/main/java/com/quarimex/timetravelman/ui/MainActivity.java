@@ -156,7 +156,8 @@ public class MainActivity extends AppCompatActivity {
                 // On Android, Retrofit delivers this callback on the main thread. Old rows are
                 // deleted by p, st and et separately, so a row sharing any one of those values
                 // with a cached row is removed too. After that, every item in the response is
-                // inserted.
+                // inserted. An error status has no body: the cache stays, as on a failure.
+                if (response.body() == null) return;
                 if (LoadingImageDao.quaryAll(MainActivity.this).size() > 0) {
                     List<LoadingImage> loadingImages = LoadingImageDao.quaryAll(MainActivity.this);
                     for (int i = 0; i < loadingImages.size(); i++) {

@@ -56,7 +56,7 @@ public class StartSplashTest {
     }
 
     @Test
-    public void s1SplashShowsPlaceholderThenCacheRefreshesDailyAndRoutes() throws InterruptedException {
+    public void s1SplashShowsPlaceholderThenCacheRefreshesDailyAndRoutes() throws Exception {
         // First start: placeholder, the server's splash images cached, login after 3.5 s.
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         ImageView image = first.get().findViewById(R.id.iv_load_image);
@@ -97,6 +97,13 @@ public class StartSplashTest {
         Screens.runFor(3500);
         assertEquals(HomePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertEquals(1, LoadingImageDao.quaryAll(context).size());
+        assertEquals(7, LoadingImageDao.quaryAll(context).get(0).getUid());
+
+        // A later day, the refresh answered with an error status: the cache stays.
+        context.getSharedPreferences("lastlogintime", 0).edit().clear().commit();
+        StubServer.start().failPath("misc/loading", 500);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.settle();
         assertEquals(7, LoadingImageDao.quaryAll(context).get(0).getUid());
     }
 

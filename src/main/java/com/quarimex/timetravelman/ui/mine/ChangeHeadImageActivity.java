@@ -404,7 +404,8 @@ public class ChangeHeadImageActivity extends PermissifyActivity implements Chang
             @Override
             public void onResponse(Call<ReturnUrl> call, final retrofit2.Response<ReturnUrl> response) {
 
-                    if (response.body().getResult() == 0){
+                    // An error status has no body: nothing is saved, as on a failure.
+                    if (response.body() != null && response.body().getResult() == 0){
                         String imagePath = response.body().getData().get(0);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putString("avatar",imagePath);

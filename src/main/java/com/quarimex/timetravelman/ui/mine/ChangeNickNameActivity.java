@@ -123,8 +123,10 @@ public class ChangeNickNameActivity extends BaseActivity {
         call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, retrofit2.Response<ConnectedJavaBean> response) {
-                // 0是保存成功
-                if (response.body().getResult() == 0){
+                // 0是保存成功; an error status has no body and counts as a failure
+                if (response.body() == null){
+                    onFailure(call, null);
+                }else if (response.body().getResult() == 0){
 
                     if (response.body().getResult() == 0){
                         SharedPreferences.Editor edit = sharedPreferences.edit();

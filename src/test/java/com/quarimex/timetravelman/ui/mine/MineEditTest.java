@@ -92,29 +92,10 @@ public class MineEditTest {
         ImageView shown = home.findViewById(R.id.ci_head_images);
         tap(home, R.id.linearlayout_change_nickname);
         Activity head = next(ChangeHeadImageActivity.class);
-        ShadowActivity shadowHead = shadowOf(head);
 
         // Changed twice: the second picture replaces the first on both screens.
         for (int color : new int[]{Color.RED, Color.BLUE}) {
-            tap(head, R.id.linearlayout_change_head_image);
-            Dialog picker = ShadowDialog.getLatestDialog();
-            picker.findViewById(R.id.btn_pick_photo).performClick();
-            assertFalse(picker.isShowing());
-            ShadowActivity.IntentForResult pick = shadowHead.getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-
-            File photo = new File(head.getCacheDir(), "photo.png");
-            Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowHead.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            ShadowActivity.IntentForResult crop = shadowHead.getNextStartedActivityForResult();
-            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-            shadowHead.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-            Screens.runFor(2000);
-
+            changeAvatar(head, color);
             String avatar = cookie().getString("avatar", "");
             assertTrue(avatar, avatar.startsWith("http://api.app.example/files/up/"));
             assertEquals(avatar, server.userInfo(user.getUserId()).get("avatar"));
@@ -122,6 +103,35 @@ public class MineEditTest {
             assertEquals(color, centre(head.findViewById(R.id.ci_image_head)));
             assertEquals(color, centre(shown));
         }
+        // An upload answered with an error status: the saved avatar stays.
+        String saved = cookie().getString("avatar", "");
+        server.failPath("image_upload", 500);
+        changeAvatar(head, Color.GREEN);
+        assertEquals(saved, cookie().getString("avatar", ""));
+        assertEquals(Color.BLUE, centre(shown));
+    }
+
+    /** Picks a picture of this colour from the gallery and crops it, as the user does. */
+    private static void changeAvatar(Activity head, int color) throws Exception {
+        ShadowActivity shadowHead = shadowOf(head);
+        tap(head, R.id.linearlayout_change_head_image);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn_pick_photo).performClick();
+        assertFalse(picker.isShowing());
+        ShadowActivity.IntentForResult pick = shadowHead.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File photo = new File(head.getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowHead.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowHead.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowHead.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        Screens.runFor(2000);
     }
 
     private static int centre(ImageView view) {
@@ -154,6 +164,12 @@ public class MineEditTest {
         assertFalse(nick.isFinishing());
 
         field.setText("乔峰_2");
+        server.failPath("update/name", 500);
+        tap(nick, R.id.btn_save_nickname);
+        Screens.runFor(1000);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        server.failPath("", 0);
         tap(nick, R.id.btn_save_nickname);
         Screens.runFor(1000);
         assertTrue(nick.isFinishing());
