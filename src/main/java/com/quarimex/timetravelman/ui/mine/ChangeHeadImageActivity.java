@@ -384,7 +384,7 @@ public class ChangeHeadImageActivity extends PermissifyActivity implements Chang
         okhttp3.OkHttpClient client = httpClient.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.appserver.example/")
+                .baseUrl("https://api.appserver.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

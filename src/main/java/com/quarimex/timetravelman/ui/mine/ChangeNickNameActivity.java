@@ -113,7 +113,7 @@ public class ChangeNickNameActivity extends BaseActivity {
         okhttp3.OkHttpClient client = httpClient.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.appserver.example/")
+                .baseUrl("https://api.appserver.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

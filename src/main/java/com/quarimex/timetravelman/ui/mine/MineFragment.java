@@ -264,7 +264,7 @@ public class MineFragment extends Fragment implements MineShareContract.View, St
             case R.id.linearLayout_my_topic:
                 Intent intent = new Intent(getActivity(), DiscussionDeatilActivity.class);
                 // The extra packs page title and URL into one comma-joined string.
-                intent.putExtra("url","我的话题"+","+ "http://api.travel.example/www/html/app_my_topic.html");
+                intent.putExtra("url","我的话题"+","+ "https://api.travel.example/www/html/app_my_topic.html");
                 startActivity(intent);
                 break;
         }

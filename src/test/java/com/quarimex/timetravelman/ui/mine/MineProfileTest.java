@@ -114,7 +114,7 @@ public class MineProfileTest {
         assertEquals(DiscussionDeatilActivity.class.getName(), next.getComponent().getClassName());
         Activity page = Screens.open(next);
         assertEquals("我的话题", ((TextView) page.findViewById(R.id.tv_discussion_detail)).getText().toString());
-        assertEquals("http://api.travel.example/www/html/app_my_topic.html",
+        assertEquals("https://api.travel.example/www/html/app_my_topic.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.tv_web_discussion_detail)).getLastLoadedUrl());
     }
 
