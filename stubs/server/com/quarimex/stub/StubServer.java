@@ -217,6 +217,11 @@ public final class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** Makes this the last SMS code sent to this phone (a real one may start with 0). */
+    public synchronized void setSmsCode(String phone, String code) {
+        smsCodes.put(phone, code);
+    }
+
     /** How many files have been uploaded so far. */
     public synchronized int uploadCount() {
         return uploads.size();

@@ -74,7 +74,7 @@ public interface UserInfoService {
 
     @FormUrlEncoded
     @POST(Path.VALIDATE_LOGIN)
-    Call<PhoneLoginBean> valiidateLogin(@Field("phone") String phone, @Field("code") int code);
+    Call<PhoneLoginBean> valiidateLogin(@Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
     @POST(Path.PHONE_VALIDATE_REGISTER)
@@ -86,7 +86,7 @@ public interface UserInfoService {
 
     @FormUrlEncoded
     @POST(Path.VALIDATE_PHONE_CODE)
-    Call<PhoneCodeBean> sendPhoneCode(@Field("code") int code, @Field("phone") String phone);
+    Call<PhoneCodeBean> sendPhoneCode(@Field("code") String code, @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST(Path.UPDATE_NICKNAME)

@@ -341,8 +341,8 @@ public class LoginActivity extends PermissifyActivity implements
                         }
                         break;
                     case R.id.btn_post_code:
-                        // Only the lengths are checked here. The code is then parsed with
-                        // Integer.valueOf, so it has to consist of digits.
+                        // Only the lengths are checked here. The code is sent as typed, leading
+                        // zeros included.
                         if (etPhoneNummber.getText().toString().trim().length() != 11) {
                             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                         } else if (etPhoneCode.getText().toString().trim().length() != 6) {
@@ -352,7 +352,7 @@ public class LoginActivity extends PermissifyActivity implements
                             // PhoneLoginActivity when the result is 1000.
                             phone = etPhoneNummber.getText().toString().trim();
                             code = etPhoneCode.getText().toString().trim();
-                            dateLoginPersenter.getData(phone, Integer.valueOf(code), DEV + android_id, channelName);
+                            dateLoginPersenter.getData(phone, code, DEV + android_id, channelName);
                         }
                         break;
                     case R.id.tv_is_login:

@@ -120,10 +120,10 @@ public class PresenterServerTest {
         Told told = new Told();
         new LoginPostCodePresenter(view(LoginPostCodeContract.View.class, told), new LoginPostCodeModel()).getData(phone, DEV, CH);
         assertEquals(0, answer(told, ConnectedJavaBean.class).getResult());
-        int code = Integer.parseInt(server.lastSmsCode(phone));
+        String code = server.lastSmsCode(phone);
         ValiidateLoginPresenter login = new ValiidateLoginPresenter(view(ValiidateLoginContract.View.class, told), new ValiidateLoginModel());
 
-        login.getData(phone, code == 999999 ? 100000 : code + 1, DEV, CH);
+        login.getData(phone, code.equals("111111") ? "222222" : "111111", DEV, CH);
         int wrong = answer(told, PhoneLoginBean.class).getResult();
         assertTrue(wrong != 0 && wrong != 1000);
         login.getData(phone, code, DEV, CH);
@@ -136,7 +136,7 @@ public class PresenterServerTest {
 
         new LoginPostCodePresenter(view(LoginPostCodeContract.View.class, told), new LoginPostCodeModel()).getData(phone, DEV, CH);
         answer(told, ConnectedJavaBean.class);
-        login.getData(phone, Integer.parseInt(server.lastSmsCode(phone)), DEV, CH);
+        login.getData(phone, server.lastSmsCode(phone), DEV, CH);
         PhoneLoginBean loggedIn = answer(told, PhoneLoginBean.class);
         assertEquals(0, loggedIn.getResult());
         assertEquals(registered.getData().getUserId(), loggedIn.getData().getUserId());

@@ -160,7 +160,9 @@ public class LoginJobsTest {
         assertEquals("验证码错误,请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen());
 
-        type(login, R.id.et_phone_code, code);
+        // A code that starts with 0 is sent as typed.
+        server.setSmsCode("13700000001", "012345");
+        type(login, R.id.et_phone_code, "012345");
         tap(login, R.id.btn_post_code);
         Screens.runFor(500);
         assertEquals(HomePageActivity.class.getName(), nextScreen());

@@ -123,9 +123,8 @@ public class BindPhoneActivity extends BaseActivity implements PhoneCodeContract
                     if(etPhoneCode.getText().toString().trim().length() == 6){
                         String phone = etPhoneNummber.getText().toString().trim();
                         String code = etPhoneCode.getText().toString().trim();
-                        // parseInt drops leading zeros, so "012345" is sent as 12345. Input that
-                        // is not numeric throws NumberFormatException.
-                        sendPersenter.getData(Integer.parseInt(code),phone,userId,device_id,token,version,versionCode,device_type);
+                        // Sent as typed, so "012345" keeps its leading zero.
+                        sendPersenter.getData(code,phone,userId,device_id,token,version,versionCode,device_type);
                     }else{
                         Toast.makeText(this,"请输入正确的验证码",Toast.LENGTH_SHORT).show();
                     }

@@ -83,7 +83,9 @@ public class MineOtherScreensTest {
         assertFalse(ShadowToast.showedToast("绑定成功"));
         assertFalse(bind.isFinishing());
 
-        code.setText(second);
+        // A code that starts with 0 is sent as typed.
+        server.setSmsCode("13900000021", "012345");
+        code.setText("012345");
         tap(bind, R.id.btn_post_code);
         Screens.runFor(1000);
         assertTrue(bind.isFinishing());

@@ -7,7 +7,7 @@ import com.quarimex.timetravelman.bean.minebean.PhoneCodeBean;
 import com.quarimex.timetravelman.utils.minepackage.sendphonecode.SendPhoneCodeUtils;
 
 /**
- * Interfaces for sending a phone code; the int code parameter leads every getData signature and is
+ * Interfaces for sending a phone code; the String code parameter leads every getData signature and is
  * passed through unchanged.
  */
 public class SendPhoneCodeContract {
@@ -20,13 +20,13 @@ public class SendPhoneCodeContract {
     }
 
     public interface Model extends IBaseModel {
-        void getData(int code,String phone,String Userid,String registerid,String touken,
+        void getData(String code,String phone,String Userid,String registerid,String touken,
                          String channelName,int currentVersionCode,String deviceType,
                          SendPhoneCodeUtils.HttpCallback<PhoneCodeBean> callback);
     }
 
     public interface Persenter extends IBasePresenter{
-        void getData(int code,String phone,String Userid,String registerid,String touken,
+        void getData(String code,String phone,String Userid,String registerid,String touken,
                      String channelName,int currentVersionCode,String deviceType);
     }
 }

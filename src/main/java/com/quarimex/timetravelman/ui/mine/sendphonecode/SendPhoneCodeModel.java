@@ -5,7 +5,7 @@ import com.quarimex.timetravelman.utils.minepackage.sendphonecode.SendPhoneCodeU
 
 public class SendPhoneCodeModel implements SendPhoneCodeContract.Model{
     @Override
-    public void getData(int code, String phone, String Userid, String registerid, String touken,
+    public void getData(String code, String phone, String Userid, String registerid, String touken,
                         String channelName, int currentVersionCode, String deviceType,
                         SendPhoneCodeUtils.HttpCallback<PhoneCodeBean> callback) {
         // Delegates to the SendPhoneCodeUtils singleton with code first, matching its parameter

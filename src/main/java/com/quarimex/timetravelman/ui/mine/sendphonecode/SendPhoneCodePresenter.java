@@ -17,7 +17,7 @@ public class SendPhoneCodePresenter implements SendPhoneCodeContract.Persenter{
     }
 
     @Override
-    public void getData(int code, String phone, String Userid, String registerid, String touken,
+    public void getData(String code, String phone, String Userid, String registerid, String touken,
                         String channelName, int currentVersionCode, String deviceType) {
         // Success passes the bean through as is; failures all become one fixed message, delivered
         // on whatever thread runs the callback.

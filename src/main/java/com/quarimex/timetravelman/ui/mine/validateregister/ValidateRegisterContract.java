@@ -7,8 +7,7 @@ import com.quarimex.timetravelman.bean.PhoneLoginBean;
 import com.quarimex.timetravelman.utils.homepackage.validateregister.ValidateRegisterUtils;
 
 /**
- * Contract for register validation. smsCode is a String here, so leading zeros survive, unlike the
- * int code used for login.
+ * Contract for register validation. smsCode is a String here, so leading zeros survive.
  */
 public class ValidateRegisterContract {
     public interface Model extends IBaseModel {

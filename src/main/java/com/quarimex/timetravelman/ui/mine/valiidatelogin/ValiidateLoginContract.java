@@ -7,13 +7,13 @@ import com.quarimex.timetravelman.bean.PhoneLoginBean;
 import com.quarimex.timetravelman.utils.homepackage.valiidatelogin.ValiidateLoginUtils;
 
 /**
- * Contract for login validation. smsCode is an int, so a code typed as "0123" arrives as 123.
+ * Contract for login validation. smsCode is a String, so a code typed as "0123" arrives as typed.
  */
 public class ValiidateLoginContract {
     public interface Model extends IBaseModel {
 
         //发送请求需要的
-        void getData(String phone, int smsCode, String device_id, String channel, ValiidateLoginUtils.HttpCallback<PhoneLoginBean>callback);
+        void getData(String phone, String smsCode, String device_id, String channel, ValiidateLoginUtils.HttpCallback<PhoneLoginBean>callback);
 
     }
 
@@ -33,7 +33,7 @@ public class ValiidateLoginContract {
     public interface Persenter extends IBasePresenter {
 
         //验证登录需要的
-        void getData( String phone, int smsCode, String device_id, String channel );
+        void getData( String phone, String smsCode, String device_id, String channel );
 
     }
 }

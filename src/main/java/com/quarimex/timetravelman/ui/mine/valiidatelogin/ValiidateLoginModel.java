@@ -5,9 +5,9 @@ import com.quarimex.timetravelman.utils.homepackage.valiidatelogin.ValiidateLogi
 
 public class ValiidateLoginModel implements ValiidateLoginContract.Model {
     @Override
-    public void getData(String phone, int smsCode, String device_id, String channel, ValiidateLoginUtils.HttpCallback<PhoneLoginBean> callback) {
+    public void getData(String phone, String smsCode, String device_id, String channel, ValiidateLoginUtils.HttpCallback<PhoneLoginBean> callback) {
 
-        // Passes phone, the int code, device_id, channel and the callback through unchanged.
+        // Passes phone, the code, device_id, channel and the callback through unchanged.
         ValiidateLoginUtils.getInstance().valiidateLogin(phone, smsCode, device_id, channel, callback);
 
     }

@@ -17,7 +17,7 @@ public class ValiidateLoginPresenter implements ValiidateLoginContract.Persenter
     }
 
     @Override
-    public void getData(String phone, int smsCode, String device_id, String channel) {
+    public void getData(String phone, String smsCode, String device_id, String channel) {
         model.getData(phone, smsCode, device_id, channel, new ValiidateLoginUtils.HttpCallback<PhoneLoginBean>() {
             @Override
             public void onSucess(PhoneLoginBean connectedJavaBean) {

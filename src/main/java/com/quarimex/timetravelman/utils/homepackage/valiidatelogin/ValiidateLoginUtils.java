@@ -19,10 +19,10 @@ public class ValiidateLoginUtils {
     }
 
     /**
-     * code is an int here, while ValidateRegisterUtils takes a String; a code parsed from 0123 is
-     * 123.
+     * code is the String the user typed, as ValidateRegisterUtils takes it, so a code 0123 stays
+     * 0123.
      */
-    public void valiidateLogin(String phone, int code, String device_id, String chanle, final HttpCallback<PhoneLoginBean> beanHttpCallback) {
+    public void valiidateLogin(String phone, String code, String device_id, String chanle, final HttpCallback<PhoneLoginBean> beanHttpCallback) {
         // Like registration, only device_id and chanle go to creatRetrfitService, since no user
         // token exists before login.
         Call<PhoneLoginBean> gameComment = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, device_id, chanle).valiidateLogin(phone, code);

@@ -22,7 +22,7 @@ public class SendPhoneCodeUtils {
     /**
      * code and phone are forwarded unchanged to sendPhoneCode, with no range or format check here.
      */
-    public void sendPhoneCode(int code, String phone, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<PhoneCodeBean> beanHttpCallback) {
+    public void sendPhoneCode(String code, String phone, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<PhoneCodeBean> beanHttpCallback) {
         final Call<PhoneCodeBean> thingAnarchy = ThingAnarchyHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
                 .sendPhoneCode(code, phone);
