@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
-import com.j256.ormlite.stmt.UpdateBuilder;
 import com.quarimex.timetravelman.bean.dbbean.CGTable;
 import com.quarimex.timetravelman.utils.ORMliteHelper;
 
@@ -70,8 +69,7 @@ public class CGTableDao {
         CGTableDaoInstence(context);
         try {
             //Dao Update
-            UpdateBuilder<CGTable, Integer> ub = dao.updateBuilder();
-            ub.update();
+            dao.update(model);
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }

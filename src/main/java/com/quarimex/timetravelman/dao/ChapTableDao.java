@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
-import com.j256.ormlite.stmt.UpdateBuilder;
 import com.quarimex.timetravelman.bean.dbbean.ChapTable;
 import com.quarimex.timetravelman.utils.ORMliteHelper;
 
@@ -84,8 +83,7 @@ public class ChapTableDao {
         ChapTableDaoInstence(context);
         try {
             //Dao Update
-            UpdateBuilder<ChapTable, Integer> ub = dao.updateBuilder();
-            ub.update();
+            dao.update(model);
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }

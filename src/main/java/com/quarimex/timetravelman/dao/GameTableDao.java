@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
-import com.j256.ormlite.stmt.UpdateBuilder;
 import com.quarimex.timetravelman.bean.dbbean.GameTable;
 import com.quarimex.timetravelman.utils.ORMliteHelper;
 
@@ -71,8 +70,7 @@ public class GameTableDao {
         GameTableDaoInstence(context);
         try {
             //Dao Update
-            UpdateBuilder<GameTable, Integer> ub = dao.updateBuilder();
-            ub.update();
+            dao.update(model);
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }

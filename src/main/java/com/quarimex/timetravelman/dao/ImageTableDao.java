@@ -6,7 +6,6 @@ import android.database.SQLException;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.UpdateBuilder;
 import com.quarimex.timetravelman.bean.dbbean.ImageTable;
 import com.quarimex.timetravelman.utils.ORMliteHelper;
 
@@ -78,8 +77,7 @@ public class ImageTableDao {
         ImageTableDaoInstence(context);
 
         try {
-            UpdateBuilder<ImageTable, Integer> builder = dao.updateBuilder();
-            builder.update();
+            dao.update(imageTable);
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }

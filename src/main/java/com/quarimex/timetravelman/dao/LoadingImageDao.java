@@ -6,7 +6,6 @@ import android.database.SQLException;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.UpdateBuilder;
 import com.quarimex.timetravelman.bean.LoadingImage;
 import com.quarimex.timetravelman.utils.ORMliteHelper;
 
@@ -77,10 +76,8 @@ public class LoadingImageDao {
         loadingImageDaoInstence(context);
 
         try {
-            UpdateBuilder<LoadingImage, Integer> builder = dao.updateBuilder();
-            // Rows are matched on the column "name" against the et value of the argument.
-            builder.where().eq("name", loadingImage.getEt());
-            builder.update();
+            // The row with the argument's id takes all of its values.
+            dao.update(loadingImage);
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }

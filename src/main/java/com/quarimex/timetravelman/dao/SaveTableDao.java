@@ -6,6 +6,7 @@ import android.database.SQLException;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
 import com.quarimex.timetravelman.bean.dbbean.SaveTable;
 import com.quarimex.timetravelman.utils.ORMliteHelper;
 
@@ -73,7 +74,9 @@ public class SaveTableDao {
     public static void update(Context context, String save, int game_id) {
         SaveTableDaoInstence(context);
         try {
-            dao.updateBuilder().updateColumnValue("save", save).where().eq("id", game_id).prepare();
+            UpdateBuilder<SaveTable, Integer> builder = dao.updateBuilder();
+            builder.updateColumnValue("save", save).where().eq("game_id", game_id);
+            builder.update();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }

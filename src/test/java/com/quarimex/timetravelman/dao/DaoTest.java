@@ -7,8 +7,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.quarimex.timetravelman.Screens;
 import com.quarimex.timetravelman.bean.LoadingImage;
 import com.quarimex.timetravelman.bean.ShowImage;
+import com.quarimex.timetravelman.bean.dbbean.CGTable;
 import com.quarimex.timetravelman.bean.dbbean.ChapTable;
 import com.quarimex.timetravelman.bean.dbbean.GameTable;
+import com.quarimex.timetravelman.bean.dbbean.ImageTable;
+import com.quarimex.timetravelman.bean.dbbean.SaveTable;
+import com.quarimex.timetravelman.utils.ORMliteHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +86,33 @@ public class DaoTest {
         GameTableDao.del(context, "game_id", 7);
         assertEquals(0, GameTableDao.quaryOne(context, 7).size());
         assertEquals(1, GameTableDao.quaryAll(context).size());
+    }
+
+    @Test
+    public void updatesWriteTheirRows() throws java.sql.SQLException {
+        Screens.clearDownloads(context);
+        GameTableDao.add(new GameTable("author", 9, "cover.png", "{}", "http://g/9/info", "1", "Nine", 100), context);
+        GameTableDao.update(context, GameTableDao.quaryOne(context, 9).get(0));
+        ChapTableDao.add(new ChapTable(91, 0, "{}", 9, 1, "one", "u1", "w1"), context);
+        ChapTableDao.update(context, ChapTableDao.quaryOne(context, "chap_id", 91).get(0));
+        CGTableDao.add(new CGTable(), context);
+        CGTableDao.update(context, CGTableDao.quaryAll(context).get(0));
+        ImageTableDao.add(new ImageTable(), context);
+        ImageTableDao.update(context, ImageTableDao.quaryAll(context).get(0));
+
+        for (LoadingImage row : LoadingImageDao.quaryAll(context)) {
+            LoadingImageDao.del(context, "uid", row.getUid());
+        }
+        LoadingImage image = new LoadingImage();
+        image.setUid(3);
+        LoadingImageDao.add(image, context);
+        image = LoadingImageDao.quaryAll(context).get(0);
+        image.setP(5);
+        LoadingImageDao.update(context, image);
+        assertEquals(5, LoadingImageDao.quaryAll(context).get(0).getP());
+
+        SaveTableDao.add(new SaveTable(), context);
+        SaveTableDao.update(context, "slot 1", 0);
+        assertEquals(1, new ORMliteHelper(context).getDao(SaveTable.class).queryForEq("save", "slot 1").size());
     }
 }

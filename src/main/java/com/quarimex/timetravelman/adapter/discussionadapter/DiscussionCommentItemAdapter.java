@@ -23,10 +23,11 @@ public class DiscussionCommentItemAdapter extends BaseQuickAdapter<PostDiscussio
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PostDiscussionBean postDiscussionBean) {
 
-        // Other t values bind nothing. Views are only ever switched to visible here, so hiding
-        // them is left to the layout.
+        // Both views are hidden first, as a reused row may show an earlier block; other t values
+        // and a null text show nothing.
+        baseViewHolder.setVisible(R.id.iv_posting_content_text, false);
+        baseViewHolder.setVisible(R.id.iv_posting_content_image, false);
         if (postDiscussionBean.getT() == 0){
-            // A null text leaves the text view untouched.
             if (postDiscussionBean.getC()!=null){
                 baseViewHolder.setVisible(R.id.iv_posting_content_text, true);
                 baseViewHolder.setText(R.id.iv_posting_content_text,postDiscussionBean.getC());

@@ -21,11 +21,13 @@ public class PostingsContentAdapter extends BaseQuickAdapter<PostDiscussionBean>
 
         // Only a t of 0 with text other than a single space is shown as text. Everything else,
         // including a one-space block, is loaded as an image from c. c must be non-null, since
-        // equals is called on it.
+        // equals is called on it. Each branch hides the other view, which a reused row may show.
         if (postDiscussionBean.getT() == 0 && !postDiscussionBean.getC().equals(" ")){
             baseViewHolder.setVisible(R.id.iv_posting_content_text, true);
+            baseViewHolder.setVisible(R.id.iv_posting_content_image, false);
             baseViewHolder.setText(R.id.iv_posting_content_text,postDiscussionBean.getC());
         }else {
+            baseViewHolder.setVisible(R.id.iv_posting_content_text, false);
             ((ImageView) baseViewHolder.getView(R.id.iv_posting_content_image)).setVisibility(View.VISIBLE);
             // No placeholder or error image is set, so the view keeps whatever it showed until the
             // load completes.

@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class ChaptersAdapter extends BaseQuickAdapter<GameDetailBean.DataBean.ChaptersBean> {
 
-    private int convertCount=0;
     public ChaptersAdapter(int layoutResId, List<GameDetailBean.DataBean.ChaptersBean> data) {
         super(layoutResId, data);
     }
@@ -29,11 +28,16 @@ public class ChaptersAdapter extends BaseQuickAdapter<GameDetailBean.DataBean.Ch
     protected void convert(BaseViewHolder baseViewHolder, GameDetailBean.DataBean.ChaptersBean chaptersBean) {
         ImageView imageView = baseViewHolder.getView(R.id.iv_game_short_line);
 
-        if(convertCount >= 1 ){
+        // Rows after the first show the connecting line instead of the new badge; a recycled row
+        // bound to the first chapter gets both back.
+        if(baseViewHolder.getLayoutPosition() - getHeaderLayoutCount() >= 1 ){
 
             imageView.setVisibility(View.VISIBLE);
             baseViewHolder.setVisible(R.id.iv_has_new_deatil,false);
 
+        }else {
+            imageView.setVisibility(View.GONE);
+            baseViewHolder.setVisible(R.id.iv_has_new_deatil,true);
         }
 
         baseViewHolder.setText(R.id.tv_timelline_time, times(String.valueOf(chaptersBean.getCreateTime() )));
@@ -63,17 +67,16 @@ public class ChaptersAdapter extends BaseQuickAdapter<GameDetailBean.DataBean.Ch
                     .into((ImageView) baseViewHolder.getView(R.id.iv_timeline_right));
 
         }else {
-            // Expects at least one image, because get(0) is called. Only the left view is made
-            // visible here.
+            // Expects at least one image, because get(0) is called. Only the left view is shown;
+            // the right one is hidden, as a recycled row may have shown it.
             baseViewHolder.setVisible(R.id.iv_timeline_left, true);
+            baseViewHolder.setVisible(R.id.iv_timeline_right, false);
 
             Glide.with(baseViewHolder.convertView.getContext())
                     .load(chaptersBean.getImages().get(0))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) baseViewHolder.getView(R.id.iv_timeline_left));
         }
-
-        convertCount ++;
     }
 
     /**

@@ -92,4 +92,23 @@ public class NativePostPageTest extends NativeForum {
         tap(page, R.id.tv_return_context);
         assertEquals("灵猫提示---登陆之后才能发帖噢!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void reusedBlockRowsShowOnlyTheirNewBlock() {
+        int id = post(bob, 0, 1, "Mixed");
+        server.request("game/discuss/post/comment/add", bob, "post_id", "" + id,
+                "content", "[{\"c\":\"words\",\"t\":0},{\"c\":\"http://images.example/img/c.png\",\"t\":1}]");
+        Activity page = Robolectric.buildActivity(PostingsActivity.class, new Intent().putExtra("post_id", id)).setup().get();
+        RecyclerView body = page.findViewById(R.id.recy_posttings_content);
+        RecyclerView comments = page.findViewById(R.id.recy_posttings_comment);
+        Screens.runUntil(() -> body.getChildCount() == 2 && comments.getChildCount() > 0
+                && ((RecyclerView) comments.getChildAt(0).findViewById(R.id.rv_discussion_comment)).getChildCount() == 2);
+        // the text row's holder bound to the image block, as scrolling reuses it
+        for (RecyclerView blocks : new RecyclerView[]{body, comments.getChildAt(0).findViewById(R.id.rv_discussion_comment)}) {
+            RecyclerView.ViewHolder reused = blocks.findViewHolderForAdapterPosition(0);
+            blocks.getAdapter().bindViewHolder(reused, 1);
+            assertEquals(View.GONE, reused.itemView.findViewById(R.id.iv_posting_content_text).getVisibility());
+            assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.iv_posting_content_image).getVisibility());
+        }
+    }
 }

@@ -3,12 +3,14 @@ package com.quarimex.timetravelman.ui.homepage.cutsthrow;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.quarimex.stub.StubServer;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.Screens;
+import com.quarimex.timetravelman.adapter.homepageadapter.ChaptersAdapter;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.gamedetail.GameBannerWebView;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.gamedetail.GameCoverPoltActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.gamedetail.SpaceImageDetailActivity;
@@ -63,5 +65,19 @@ public class GamePlotTest {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wv_cuts_games)).getLastLoadedUrl());
         tap(page.findViewById(R.id.image_back_stack));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void refreshedPlotKeepsTheNewBadgeOnTheFirstChapterAndHidesAMissingPicture() {
+        GameCoverPoltActivity plot = open(GameCoverPoltActivity.class, 2);
+        RecyclerView chapters = plot.findViewById(R.id.rv_game_cover_polt);
+        Screens.runUntil(() -> chapters.getChildCount() == 2);
+        ((ChaptersAdapter) chapters.getAdapter()).getData().get(0).getImages().remove(1);
+        chapters.getAdapter().notifyDataSetChanged();
+        Screens.runFor(300);
+        View first = chapters.getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_has_new_deatil).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.iv_game_short_line).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.iv_timeline_right).getVisibility());
     }
 }
