@@ -226,19 +226,21 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.DataBean> {
             public void onResponse(Call<RemoveCommentBean> call, retrofit2.Response<RemoveCommentBean> response) {
 
                 // Only a body whose result is 0 counts as success. The list is not changed here;
-                // an "update" event is posted for a subscriber to reload it.
+                // an "update" event is posted for a subscriber to reload it. Anything else, such
+                // as an HTTP error status, shows the failure message.
                 if (response.body() != null && response.body().getResult() == 0) {
                     //删除数据
                     EventBus.getDefault().post(new FirstEvent("update"));
 
+                } else {
+                    Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<RemoveCommentBean> call, Throwable t) {
-                // This runs only on a network or conversion failure. An HTTP error or a non-zero
-                // result shows no message.
+                // This runs only on a network or conversion failure.
                 Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
 
             }

@@ -43,8 +43,9 @@ public class HtmlGameHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             // ignoreErrors is true, so dropping a table this file does not hold does not throw.
-            // Both tables are dropped before onCreate runs again.
+            // Both tables that onCreate makes are dropped before it runs again.
             TableUtils.dropTable(connectionSource, LoadingImage.class, true);
+            TableUtils.dropTable(connectionSource, GameTable.class, true);
             TableUtils.dropTable(connectionSource, ShowImage.class, true);
             onCreate(sqLiteDatabase, connectionSource);
         } catch (SQLException | java.sql.SQLException e) {

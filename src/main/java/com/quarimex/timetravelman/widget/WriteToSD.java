@@ -46,6 +46,8 @@ public class WriteToSD {
             Log.i("TAG", "写入成功: " );
         } catch (IOException e) {
             e.printStackTrace();
+            // A partly written copy would pass isExist and never be copied again.
+            new File(DB_PATH + DB_NAME).delete();
         }
     }
 

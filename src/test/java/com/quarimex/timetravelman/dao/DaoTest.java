@@ -12,6 +12,7 @@ import com.quarimex.timetravelman.bean.dbbean.ChapTable;
 import com.quarimex.timetravelman.bean.dbbean.GameTable;
 import com.quarimex.timetravelman.bean.dbbean.ImageTable;
 import com.quarimex.timetravelman.bean.dbbean.SaveTable;
+import com.quarimex.timetravelman.utils.HtmlGameHelper;
 import com.quarimex.timetravelman.utils.ORMliteHelper;
 
 import org.junit.Test;
@@ -114,5 +115,12 @@ public class DaoTest {
         SaveTableDao.add(new SaveTable(), context);
         SaveTableDao.update(context, "slot 1", 0);
         assertEquals(1, new ORMliteHelper(context).getDao(SaveTable.class).queryForEq("save", "slot 1").size());
+    }
+
+    @Test
+    public void htmlGameUpgradeMakesItsTablesAgain() throws java.sql.SQLException {
+        HtmlGameHelper helper = new HtmlGameHelper(context);
+        helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 1, 2);
+        assertEquals(0, helper.getDao(ShowImage.class).countOf());
     }
 }

@@ -23,6 +23,9 @@ import com.quarimex.timetravelman.ui.discussion.replycomment.ReplyCommentPresent
 import com.quarimex.timetravelman.ui.discussion.replycomment.discussioncomment.DiscussionCommentContract;
 import com.quarimex.timetravelman.ui.discussion.replycomment.discussioncomment.DiscussionCommentModel;
 import com.quarimex.timetravelman.ui.discussion.replycomment.discussioncomment.DiscussionCommentPresenter;
+import com.quarimex.timetravelman.ui.discussion.replycomment.discussiondetail.DiscussionDetailContract;
+import com.quarimex.timetravelman.ui.discussion.replycomment.discussiondetail.DiscussionDetailModel;
+import com.quarimex.timetravelman.ui.discussion.replycomment.discussiondetail.DiscussionDetailPresenter;
 import com.quarimex.timetravelman.ui.discussion.replycomment.peoplelike.PeopleLikeContract;
 import com.quarimex.timetravelman.ui.discussion.replycomment.peoplelike.PeopleLikeModel;
 import com.quarimex.timetravelman.ui.discussion.replycomment.peoplelike.PeopleLikePresenter;
@@ -32,6 +35,9 @@ import com.quarimex.timetravelman.ui.discussion.uploadfiles.UpLoadFilesPresenter
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.thinganarchy.donethinganarchy.DoneThingAnarchyContract;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.thinganarchy.donethinganarchy.DoneThingAnarchyModel;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.thinganarchy.donethinganarchy.DoneThingAnarchyPresenter;
+import com.quarimex.timetravelman.ui.mine.changenickname.ChangeNickNameContract;
+import com.quarimex.timetravelman.ui.mine.changenickname.ChangeNickNameModel;
+import com.quarimex.timetravelman.ui.mine.changenickname.ChangeNickNamePresenter;
 import com.quarimex.timetravelman.ui.mine.loginpostcode.LoginPostCodeContract;
 import com.quarimex.timetravelman.ui.mine.loginpostcode.LoginPostCodeModel;
 import com.quarimex.timetravelman.ui.mine.loginpostcode.LoginPostCodePresenter;
@@ -102,6 +108,7 @@ public class PresenterServerTest {
     @After
     public void reachable() {
         server.setReachable(true);
+        server.failPath("", 0);
     }
 
     private PhoneLoginBean register(String phone, String name) {
@@ -209,5 +216,28 @@ public class PresenterServerTest {
         like.getData(1, "" + user.getUserId(), DEV, user.getToken(), CH, 1, "test");
         Screens.runUntil(() -> told.method != null);
         assertEquals("onFild", told.method);
+    }
+
+    @Test
+    public void errorStatusReachesTheViewsFailure() {
+        server.failPath("", 500);
+        Told told = new Told();
+        Runnable[] requests = {
+                () -> new ChangeNickNamePresenter(view(ChangeNickNameContract.View.class, told), new ChangeNickNameModel())
+                        .getData("dave", "1", DEV, "t", CH, 1, "test"),
+                () -> new DiscussionDetailPresenter(view(DiscussionDetailContract.View.class, told), new DiscussionDetailModel())
+                        .getData(1, "1", DEV, "t", CH, 1, "test"),
+                () -> new GameDiscussionListPresenter(view(GameDiscussionListContract.View.class, told), new GameDiscussionListModel())
+                        .getData(new HashMap<>(), "1", DEV, "t", CH, 1, "test"),
+                () -> new PeopleLikePresenter(view(PeopleLikeContract.View.class, told), new PeopleLikeModel())
+                        .getData(1, 1, "1", DEV, "t", CH, 1, "test"),
+                () -> new DiscussionRemovePresenter(view(DiscussionRemoveContract.View.class, told), new DiscussionRemoveModel())
+                        .getData(1, "1", DEV, "t", CH, 1, "test")};
+        for (Runnable request : requests) {
+            request.run();
+            Screens.runUntil(() -> told.method != null);
+            assertEquals("onFild", told.method);
+            told.method = null;
+        }
     }
 }

@@ -40,11 +40,11 @@ public class GameCommentUtils {
         gameComment.enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-
-                // Error statuses and empty replies leave the body null. Neither callback then
-                // runs, so the caller hears nothing.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -32,12 +32,14 @@ public class StatNormalUtils {
 
         Call<ConnectedJavaBean> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userId, deviceId, token, channel, version, deviceType).getStatNormal(event);
         // The request runs asynchronously and this method returns at once. A response with no body
-        // calls neither onSucess nor onFail, so callers must not wait on one.
+        // calls onFail.
         call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 
@@ -61,6 +63,8 @@ public class StatNormalUtils {
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

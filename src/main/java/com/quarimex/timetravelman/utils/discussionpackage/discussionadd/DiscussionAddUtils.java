@@ -16,8 +16,8 @@ public class DiscussionAddUtils {
 
 
     /**
-     * onSucess gets a non-null body. onFail is called only when the request fails to complete and
-     * gets no cause.
+     * onSucess gets a non-null body. onFail is called when the request fails to complete or the
+     * answer has no body, and gets no cause.
      */
     public interface HttpCallback<T>{
         void onSucess(T connectedJavaBean);
@@ -68,11 +68,12 @@ public class DiscussionAddUtils {
 
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
+                // A null body, as on an HTTP error status, goes to onFail.
                 ConnectedJavaBean body = response.body();
-                // An unsuccessful HTTP status leaves the body null, so neither callback fires.
-                // Callers must not wait on one.
                 if(body!=null){
                     beanHttpCallback.onSucess(body);
+                } else {
+                    beanHttpCallback.onFail();
                 }
 
             }

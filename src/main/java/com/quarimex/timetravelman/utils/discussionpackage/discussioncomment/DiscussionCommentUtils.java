@@ -45,10 +45,12 @@ public class DiscussionCommentUtils {
 
             @Override
             public void onResponse(Call<DiscussionCommentBean> call, Response<DiscussionCommentBean> response) {
-                // A null body, as with a non-2xx status, calls neither onSucess nor onFail.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if(response.body()!=null){
                     DiscussionCommentBean body = response.body();
                     beanHttpCallback.onSucess(body);
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -38,14 +38,16 @@ public class DiscussionDetailUtils {
 
             @Override
             public void onResponse(Call<DiscussionDetailBean> call, Response<DiscussionDetailBean> response) {
-                // body() is read before the check. When it is null, no callback is made.
+                // A null body, as on an HTTP error status, goes to onFail.
                 DiscussionDetailBean body = response.body();
                 if(response.body()!=null){
                     beanHttpCallback.onSucess(body);
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 
-            // Only transport failures reach onFail, and the Throwable is not passed on.
+            // Transport failures also reach onFail, and the Throwable is not passed on.
             @Override
             public void onFailure(Call<DiscussionDetailBean> call, Throwable t) {
                 beanHttpCallback.onFail();

@@ -37,11 +37,11 @@ public class DiscussionHotUtils {
         gameDiscussion.enqueue(new Callback<DiscussionHotCutsBean>() {
             @Override
             public void onResponse(Call<DiscussionHotCutsBean> call, Response<DiscussionHotCutsBean> response) {
-
-                // Retrofit gives a null body for non-2xx statuses and for empty 204 or 205
-                // replies. In that case neither callback runs, so the caller gets no answer.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

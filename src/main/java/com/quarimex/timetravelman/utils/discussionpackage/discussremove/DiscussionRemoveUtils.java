@@ -38,11 +38,11 @@ public class DiscussionRemoveUtils {
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
-
-                // Only a 2xx reply with a body reaches onSucess. A null body, as with error
-                // statuses, fires no callback at all.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

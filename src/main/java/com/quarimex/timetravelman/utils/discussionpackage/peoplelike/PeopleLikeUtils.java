@@ -38,11 +38,11 @@ public class PeopleLikeUtils {
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
-
-                // Retrofit returns a null body for error statuses. Then neither callback fires, so
-                // a screen waiting on the result receives no signal.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

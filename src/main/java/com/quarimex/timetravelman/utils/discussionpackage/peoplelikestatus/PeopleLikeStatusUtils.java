@@ -38,11 +38,11 @@ public class PeopleLikeStatusUtils {
         thingAnarchy.enqueue(new Callback<ReturnLikeStatusBean>() {
             @Override
             public void onResponse(Call<ReturnLikeStatusBean> call, Response<ReturnLikeStatusBean> response) {
-
-                // A null body comes from non-2xx statuses or empty replies. It produces no
-                // callback, so onSucess and onFail together do not cover every outcome.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

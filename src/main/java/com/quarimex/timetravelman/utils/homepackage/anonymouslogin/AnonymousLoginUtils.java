@@ -36,10 +36,11 @@ public class AnonymousLoginUtils {
         gameComment.enqueue(new Callback<AnonymousLoginBean>() {
             @Override
             public void onResponse(Call<AnonymousLoginBean> call, Response<AnonymousLoginBean> response) {
-
-                // A null body, as Retrofit gives for error statuses, triggers no callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

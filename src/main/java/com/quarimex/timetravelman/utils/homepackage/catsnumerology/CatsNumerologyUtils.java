@@ -38,11 +38,11 @@ public class CatsNumerologyUtils {
         gameComment.enqueue(new Callback<CatsSnumerologyBean>() {
             @Override
             public void onResponse(Call<CatsSnumerologyBean> call, Response<CatsSnumerologyBean> response) {
-
-                // Non-2xx or empty replies give a null body. Then neither onSucess nor onFail
-                // runs, and the caller receives nothing.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -38,11 +38,11 @@ public class CharacterFriendUtils {
         gameComment.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
-
-                // Retrofit leaves the body null for error statuses and empty replies. That case
-                // fires no callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -35,9 +35,11 @@ public class CharacterShareUtils {
         gameComment.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
-                // A non-2xx status leaves body() null, and then neither onSucess nor onFail runs.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     httpCallback.onSucess(response.body());
+                } else {
+                    httpCallback.onFail();
                 }
             }
 

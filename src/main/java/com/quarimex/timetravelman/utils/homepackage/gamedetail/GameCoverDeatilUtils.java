@@ -35,9 +35,11 @@ public class GameCoverDeatilUtils {
         gameDetail.enqueue(new Callback<GameCoverDetailBean>() {
             @Override
             public void onResponse(Call<GameCoverDetailBean> call, Response<GameCoverDetailBean> response) {
-                // A null body, as on a non-2xx status, means no callback at all.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     httpCallback.onSucess(response.body());
+                } else {
+                    httpCallback.onFail();
                 }
             }
 

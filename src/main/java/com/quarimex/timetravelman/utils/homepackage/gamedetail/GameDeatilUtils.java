@@ -32,9 +32,11 @@ public class GameDeatilUtils {
         gameDetail.enqueue(new Callback<GameDetailBean>() {
             @Override
             public void onResponse(Call<GameDetailBean> call, Response<GameDetailBean> response) {
-                // Empty or non-2xx responses are dropped; no callback fires for them.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     httpCallback.onSucess(response.body());
+                } else {
+                    httpCallback.onFail();
                 }
             }
 

@@ -36,10 +36,11 @@ public class GameDiscussionListUtils {
         gameDiscussionList.enqueue(new Callback<GameDiscussionListBean>() {
             @Override
             public void onResponse(Call<GameDiscussionListBean> call, Response<GameDiscussionListBean> response) {
-                // On a non-2xx status body() is null, and the caller gets neither onSucess nor
-                // onFail.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     httpCallback.onSucess(response.body());
+                } else {
+                    httpCallback.onFail();
                 }
             }
 

@@ -34,9 +34,11 @@ public class GameHotCommentUtils {
         gameComment.enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                // Only a non-null body is delivered; error statuses produce no callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     httpCallback.onSucess(response.body());
+                } else {
+                    httpCallback.onFail();
                 }
             }
 

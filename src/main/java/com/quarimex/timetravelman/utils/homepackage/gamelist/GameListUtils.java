@@ -34,9 +34,11 @@ public class GameListUtils {
         homePageTitleBeanCall.enqueue(new Callback<GameListBean>() {
             @Override
             public void onResponse(Call<GameListBean> call, Response<GameListBean> response) {
-                // A non-2xx status leaves body() null, so neither callback runs.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     httpCallback.onSucess(response.body());
+                } else {
+                    httpCallback.onFail();
                 }
             }
 

@@ -33,9 +33,11 @@ public class GameListBannerUtils {
         homePageTitleBeanCall.enqueue(new Callback<GameListBannerBean>() {
             @Override
             public void onResponse(Call<GameListBannerBean> call, Response<GameListBannerBean> response) {
-                // Empty bodies and error statuses are skipped without any callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     httpCallback.onSucess(response.body());
+                } else {
+                    httpCallback.onFail();
                 }
             }
 

@@ -41,10 +41,11 @@ public class MainPageUtils {
         gameDetail.enqueue(new Callback<MainPageBean>() {
             @Override
             public void onResponse(Call<MainPageBean> call, Response<MainPageBean> response) {
-                // A null body, as Retrofit gives for non-2xx replies, triggers neither callback,
-                // so the caller is never notified.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if(response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -40,9 +40,11 @@ public class MsgPostListUtils {
         thingAnarchy.enqueue(new Callback<MsgPostList>() {
             @Override
             public void onResponse(Call<MsgPostList> call, Response<MsgPostList> response) {
-                // A null body, such as from a non-2xx reply, reaches neither onSucess nor onFail.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -30,9 +30,11 @@ public class NewHomePageUtils {
         gameDetail.enqueue(new Callback<NewHomePageBean>() {
             @Override
             public void onResponse(Call<NewHomePageBean> call, Response<NewHomePageBean> response) {
-                // A null body, such as from a non-2xx reply, calls neither onSucess nor onFail.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -40,9 +40,11 @@ public class NoticePageUtils {
         gameDetail.enqueue(new Callback<NoticePageBean>() {
             @Override
             public void onResponse(Call<NoticePageBean> call, Response<NoticePageBean> response) {
-                // A null body, such as from a non-2xx reply, triggers neither callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if(response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

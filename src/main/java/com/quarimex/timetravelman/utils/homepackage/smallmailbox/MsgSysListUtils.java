@@ -40,9 +40,11 @@ public class MsgSysListUtils {
         thingAnarchy.enqueue(new Callback<MsgSysList>() {
             @Override
             public void onResponse(Call<MsgSysList> call, Response<MsgSysList> response) {
-                // A null body, such as from a non-2xx reply, reaches neither callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

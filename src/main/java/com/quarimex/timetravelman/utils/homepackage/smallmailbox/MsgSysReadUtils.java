@@ -40,10 +40,11 @@ public class MsgSysReadUtils {
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
-                // With a null body neither callback fires, so a caller waiting for one is never
-                // notified.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -34,10 +34,11 @@ public class TextCarouselUtils {
         gameDetail.enqueue(new Callback<TextCarouselBean>() {
             @Override
             public void onResponse(Call<TextCarouselBean> call, Response<TextCarouselBean> response) {
-                // Retrofit leaves the body null for non-2xx replies, and then neither onSucess nor
-                // onFail runs.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -27,9 +27,11 @@ public class ThingAnarchyUtils {
         gameDetail.enqueue(new Callback<ThingAnarchyBean>() {
             @Override
             public void onResponse(Call<ThingAnarchyBean> call, Response<ThingAnarchyBean> response) {
-                // A null body, as Retrofit gives for a non-2xx status, reaches neither callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -31,10 +31,11 @@ public class UpDateAppUtils {
         gameDetail.enqueue(new Callback<UpDateApp>() {
             @Override
             public void onResponse(Call<UpDateApp> call, Response<UpDateApp> response) {
-                // Retrofit gives a null body for non-2xx replies, and then no callback runs at
-                // all.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

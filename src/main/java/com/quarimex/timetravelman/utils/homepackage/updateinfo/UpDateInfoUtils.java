@@ -32,9 +32,11 @@ public class UpDateInfoUtils {
         gameDetail.enqueue(new Callback<UpdateInfoBean>() {
             @Override
             public void onResponse(Call<UpdateInfoBean> call, Response<UpdateInfoBean> response) {
-                // Null for non-2xx replies; then neither callback runs.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -28,10 +28,11 @@ public class ValidateRegisterUtils {
         gameComment.enqueue(new Callback<PhoneLoginBean>() {
             @Override
             public void onResponse(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                // A null body, as for a non-2xx status, reaches neither callback, so the caller
-                // waits with no result.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

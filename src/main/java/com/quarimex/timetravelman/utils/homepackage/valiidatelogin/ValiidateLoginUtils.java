@@ -29,9 +29,11 @@ public class ValiidateLoginUtils {
         gameComment.enqueue(new Callback<PhoneLoginBean>() {
             @Override
             public void onResponse(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
-                // With a null body, neither onSucess nor onFail runs.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -31,9 +31,12 @@ public class ChangeNickNameUtils {
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
-                // This body is not null-checked, unlike the other minepackage utilities. An error
-                // status calls onSucess with null, so callers must handle null.
-                beanHttpCallback.onSucess(response.body());
+                // A null body, as on an HTTP error status, goes to onFail.
+                if (response.body() != null) {
+                    beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
+                }
             }
 
             @Override

@@ -29,10 +29,11 @@ public class MineShareUtils {
         thingAnarchy.enqueue(new Callback<MineShareBean>() {
             @Override
             public void onResponse(Call<MineShareBean> call, Response<MineShareBean> response) {
-                // A null body from an error status calls no callback, so a caller waiting on this
-                // never hears back.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

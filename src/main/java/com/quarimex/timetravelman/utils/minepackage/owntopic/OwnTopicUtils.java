@@ -29,9 +29,11 @@ public class OwnTopicUtils {
         thingAnarchy.enqueue(new Callback<OwnTopicBean>() {
             @Override
             public void onResponse(Call<OwnTopicBean> call, Response<OwnTopicBean> response) {
-                // An error status yields a null body, and then neither callback fires.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -51,6 +51,8 @@ public class PostFilesUtils {
             public void onResponse(Call<ReturnUrl> call, Response<ReturnUrl> response) {
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

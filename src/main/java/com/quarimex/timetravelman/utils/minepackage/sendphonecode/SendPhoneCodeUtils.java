@@ -29,10 +29,11 @@ public class SendPhoneCodeUtils {
         thingAnarchy.enqueue(new Callback<PhoneCodeBean>() {
             @Override
             public void onResponse(Call<PhoneCodeBean> call, Response<PhoneCodeBean> response) {
-                // An error status gives a null body, which is swallowed: neither onSucess nor
-                // onFail runs.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

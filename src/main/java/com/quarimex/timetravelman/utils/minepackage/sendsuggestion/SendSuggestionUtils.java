@@ -32,9 +32,11 @@ public class SendSuggestionUtils {
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
-                // A null body, as from an error status, is dropped without calling onFail.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -28,10 +28,11 @@ public class UserGuideUtils {
         gameComment.enqueue(new Callback<UserGuideBean>() {
             @Override
             public void onResponse(Call<UserGuideBean> call, Response<UserGuideBean> response) {
-                // A null body from an error status reaches neither callback.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (null != response.body()) {
                     beanHttpCallback.onSucess(response.body());
-
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

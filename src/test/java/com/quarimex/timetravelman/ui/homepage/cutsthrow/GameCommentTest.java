@@ -142,4 +142,19 @@ public class GameCommentTest {
         assertEquals(65, ids.size());
         assertEquals(65, shown(screen).size());
     }
+
+    @Test
+    public void deleteRefusedByTheServerSaysSo() throws Exception {
+        me = signIn("13800000014", "Deleter");
+        as(me).getResult(1, "mine").execute();
+        GameCommentActivity screen = open(GameCommentActivity.class, 1);
+        StubServer.start().failPath("comment/remove", 500);
+        RecyclerView list = screen.findViewById(R.id.recy_comment_lun);
+        tap(list.getChildAt(0).findViewById(R.id.iv_comment_remove));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_assign_remove));
+        Screens.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        StubServer.start().failPath("", 0);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, serverCount());
+    }
 }

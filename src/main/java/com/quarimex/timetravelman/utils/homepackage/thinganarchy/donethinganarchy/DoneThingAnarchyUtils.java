@@ -28,10 +28,11 @@ public class DoneThingAnarchyUtils {
         gameDetail.enqueue(new Callback<GameCommentAddBean>() {
             @Override
             public void onResponse(Call<GameCommentAddBean> call, Response<GameCommentAddBean> response) {
-                // With a null body, which Retrofit gives for non-2xx replies, the caller hears
-                // nothing.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 

@@ -28,9 +28,11 @@ public class NoThingAnarchyUtils {
         gameDetail.enqueue(new Callback<GameCommentAddBean>() {
             @Override
             public void onResponse(Call<GameCommentAddBean> call, Response<GameCommentAddBean> response) {
-                // A null body, as for a non-2xx status, calls neither onSucess nor onFail.
+                // A null body, as on an HTTP error status, goes to onFail.
                 if (response.body() != null) {
                     beanHttpCallback.onSucess(response.body());
+                } else {
+                    beanHttpCallback.onFail();
                 }
             }
 
