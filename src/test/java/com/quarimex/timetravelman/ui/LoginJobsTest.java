@@ -38,13 +38,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -101,11 +102,25 @@ public class LoginJobsTest {
         return login;
     }
 
+    /** Runs the main looper until the condition holds (at most 30 s) without moving its clock, so a countdown stays put. */
+    private static boolean idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
     /** Types the phone, asks for a code, and types the code the server sent. */
-    private String askCode(LoginActivity login, String phone) {
+    private String askCode(LoginActivity login, String phone) throws ReflectiveOperationException {
         type(login, R.id.et_phone_nummber, phone);
         tap(login, R.id.tv_send_phone_code);
-        Screens.runFor(500);
+        Screens.settle();
         String code = server.lastSmsCode(phone);
         type(login, R.id.et_phone_code, code);
         return code;
@@ -123,6 +138,7 @@ public class LoginJobsTest {
         type(login, R.id.et_phone_nummber, "13812345678");
         tap(login, R.id.tv_send_phone_code);
         Screens.runFor(500);
+        idleUntil(() -> "验证码已发送,请注意短信消息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码已发送,请注意短信消息", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.lastSmsCode("13812345678"));
         assertEquals("59s", send.getText().toString());
@@ -140,12 +156,13 @@ public class LoginJobsTest {
         type(login, R.id.et_phone_nummber, "13912345678");
         tap(login, R.id.tv_send_phone_code);
         Screens.runFor(500);
+        idleUntil(() -> server.lastSmsCode("13912345678") != null);
         assertNotNull(server.lastSmsCode("13912345678"));
         assertEquals("59s", send.getText().toString());
     }
 
     @Test
-    public void s4PhoneLoginWrongCodeThenHome() throws IOException {
+    public void s4PhoneLoginWrongCodeThenHome() throws Exception {
         Screens.post("user/phone/code", "", "phone=13700000001");
         Screens.post("user/phone/validate_register", "",
                 "phone=13700000001&code=" + server.lastSmsCode("13700000001") + "&name=old");
@@ -156,7 +173,7 @@ public class LoginJobsTest {
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone_code, code.equals("111111") ? "222222" : "111111");
         tap(login, R.id.btn_post_code);
-        Screens.runFor(500);
+        Screens.runUntil(() -> "验证码错误,请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误,请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen());
 
@@ -164,7 +181,7 @@ public class LoginJobsTest {
         server.setSmsCode("13700000001", "012345");
         type(login, R.id.et_phone_code, "012345");
         tap(login, R.id.btn_post_code);
-        Screens.runFor(500);
+        Screens.runUntil(login::isFinishing);
         assertEquals(HomePageActivity.class.getName(), nextScreen());
         assertEquals("10001", prefs("Cookie").getString("userId", null));
         assertEquals("13700000001", prefs("Cookie").getString("phone", null));
@@ -181,12 +198,12 @@ public class LoginJobsTest {
         LoginActivity login = loginScreen();
         String code = askCode(login, "13600000002");
         tap(login, R.id.btn_post_code);
-        Screens.runFor(500);
+        Screens.runUntil(login::isFinishing);
         Intent next = Screens.nextStarted();
         assertEquals(code, next.getStringExtra("code"));
         Activity register = Screens.open(next);
         assertTrue(register instanceof PhoneLoginActivity);
-        Screens.runFor(500);
+        Screens.settle();
 
         // Avatar: gallery pick, crop, upload.
         tap(register, R.id.phone_change_head);
@@ -202,18 +219,19 @@ public class LoginJobsTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
-        Screens.runFor(500);
+        // The upload's answer (on a client of its own) leaves its address in the screen's url.
+        Screens.runUntil(() -> ReflectionHelpers.getField(register, "url") != null);
 
         type(register, R.id.phone_edit_name, "张a");
         tap(register, R.id.btn_phone_que);
         assertEquals("你输入的不合法,请重新输入", ShadowToast.getTextOfLatestToast());
         type(register, R.id.phone_edit_name, "taken");
         tap(register, R.id.btn_phone_que);
-        Screens.runFor(500);
+        Screens.runUntil(() -> "昵称有重复,请替换".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("昵称有重复,请替换", ShadowToast.getTextOfLatestToast());
         type(register, R.id.phone_edit_name, "newbie");
         tap(register, R.id.btn_phone_que);
-        Screens.runFor(500);
+        Screens.runUntil(register::isFinishing);
 
         next = Screens.nextStarted();
         assertEquals(UserGuidedActivity.class.getName(), next.getComponent().getClassName());
@@ -225,8 +243,10 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s6SocialLoginFailsWithoutClientThenSavesLogin() {
+    public void s6SocialLoginFailsWithoutClientThenSavesLogin() throws Exception {
         LoginActivity login = loginScreen();
+        // The first-run guide's answer is in before a login that goes on to the guide.
+        Screens.settle();
         tap(login, R.id.iv_wx_login);
         Screens.runFor(600);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
@@ -284,8 +304,9 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void s8XiaomiLoginNeedsAuthorizationThenSavesLogin() {
+    public void s8XiaomiLoginNeedsAuthorizationThenSavesLogin() throws Exception {
         LoginActivity login = loginScreen();
+        Screens.settle();
         tap(login, R.id.iv_xm_login);
         Screens.runFor(800);
         assertNull(nextScreen());
@@ -324,6 +345,7 @@ public class LoginJobsTest {
     @Test
     public void s10FirstRunGuideBridge() throws Exception {
         LoginActivity login = loginScreen();
+        Screens.settle();
         tap(login, R.id.tv_is_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_que).performClick();
         Intent next = Screens.nextStarted();

@@ -67,13 +67,13 @@ public class MineEditTest {
         Activity suggest = next(SuggestionActivity.class);
 
         tap(suggest, R.id.btn_post_suggestion);
-        Screens.runFor(1000);
+        Screens.settle();
         assertFalse(suggest.isFinishing());
         assertTrue(suggest.findViewById(R.id.btn_post_suggestion).isClickable());
 
         ((EditText) suggest.findViewById(R.id.et_suggest_content)).setText("  多出几个新故事  ");
         tap(suggest, R.id.btn_post_suggestion);
-        Screens.runFor(1000);
+        Screens.settle();
         assertEquals("意见发送成功,我们会尽快完善", ShadowToast.getTextOfLatestToast());
         assertTrue(suggest.isFinishing());
         assertEquals("[多出几个新故事]", server.suggestions().toString());
@@ -95,11 +95,15 @@ public class MineEditTest {
 
         // Changed twice: the second picture replaces the first on both screens.
         for (int color : new int[]{Color.RED, Color.BLUE}) {
+            String before = cookie().getString("avatar", "");
             changeAvatar(head, color);
+            // The upload's answer saves the new address, and the change's answer has the server hold it.
+            Screens.runUntil(() -> !cookie().getString("avatar", "").equals(before)
+                    && cookie().getString("avatar", "").equals(server.userInfo(user.getUserId()).get("avatar")));
             String avatar = cookie().getString("avatar", "");
             assertTrue(avatar, avatar.startsWith("http://api.app.example/files/up/"));
             assertEquals(avatar, server.userInfo(user.getUserId()).get("avatar"));
-            Screens.runFor(2000);
+            Screens.runUntil(() -> centre(shown) == color);
             assertEquals(color, centre(head.findViewById(R.id.ci_image_head)));
             assertEquals(color, centre(shown));
         }
@@ -159,19 +163,19 @@ public class MineEditTest {
         assertEquals("你输入的不合法,请重新输入", ShadowToast.getTextOfLatestToast());
         field.setText("段誉");
         tap(nick, R.id.btn_save_nickname);
-        Screens.runFor(1000);
+        Screens.runUntil(() -> "你输入的昵称有重复,请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("你输入的昵称有重复,请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(nick.isFinishing());
 
         field.setText("乔峰_2");
         server.failPath("update/name", 500);
         tap(nick, R.id.btn_save_nickname);
-        Screens.runFor(1000);
+        Screens.runUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
         assertFalse(nick.isFinishing());
         server.failPath("", 0);
         tap(nick, R.id.btn_save_nickname);
-        Screens.runFor(1000);
+        Screens.runUntil(nick::isFinishing);
         assertTrue(nick.isFinishing());
         assertEquals("乔峰_2", cookie().getString("name", ""));
         assertEquals("乔峰_2", server.userInfo(user.getUserId()).get("name"));

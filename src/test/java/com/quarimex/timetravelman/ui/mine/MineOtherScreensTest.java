@@ -45,9 +45,10 @@ public class MineOtherScreensTest {
         server.reset();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** The screen, once the answers to the requests it makes on start are in. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws ReflectiveOperationException {
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        Screens.runFor(1000);
+        Screens.settle();
         return activity;
     }
 
@@ -64,7 +65,7 @@ public class MineOtherScreensTest {
 
         phone.setText("13900000021");
         tap(bind, R.id.tv_send_phone_code);
-        Screens.runFor(1000);
+        Screens.settle();
         String first = server.lastSmsCode("13900000021");
         assertNotNull(first);
         assertEquals("验证码已发送,请注意短信消息", ShadowToast.getTextOfLatestToast());
@@ -72,13 +73,13 @@ public class MineOtherScreensTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新发送", send.getText().toString());
         tap(bind, R.id.tv_send_phone_code);
-        Screens.runFor(1000);
+        Screens.settle();
         String second = server.lastSmsCode("13900000021");
         assertNotEquals(first, second);
 
         code.setText(second.equals("111111") ? "222222" : "111111");
         tap(bind, R.id.btn_post_code);
-        Screens.runFor(1000);
+        Screens.settle();
         assertEquals("验证码不正确,", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("绑定成功"));
         assertFalse(bind.isFinishing());
@@ -87,7 +88,7 @@ public class MineOtherScreensTest {
         server.setSmsCode("13900000021", "012345");
         code.setText("012345");
         tap(bind, R.id.btn_post_code);
-        Screens.runFor(1000);
+        Screens.settle();
         assertTrue(bind.isFinishing());
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000021", cookie().getString("phone", ""));
@@ -110,7 +111,7 @@ public class MineOtherScreensTest {
         assertEquals("你输入的不合法,请重新输入", ShadowToast.getTextOfLatestToast());
         text.setText("天天开心");
         tap(screen, R.id.btn_change_autograph);
-        Screens.runFor(1000);
+        Screens.settle();
         assertTrue(screen.isFinishing());
         assertEquals("天天开心", server.userInfo(user.getUserId()).get("sign"));
         assertEquals(2, server.userInfo(user.getUserId()).get("sign_type"));
@@ -136,7 +137,8 @@ public class MineOtherScreensTest {
         list.getChildAt(0).findViewById(R.id.iv_delete_discussion).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_assign_remove).performClick();
-        Screens.runFor(1500);
+        // The delete's answer asks for the list again; the list's answer empties it.
+        Screens.runUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }

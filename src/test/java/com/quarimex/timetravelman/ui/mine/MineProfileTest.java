@@ -51,11 +51,11 @@ public class MineProfileTest {
         return Screens.signIn(phone, name, "D02test", "local", 1);
     }
 
-    /** Opens the home page and taps its profile tab. */
-    static HomePageActivity profile() {
+    /** Opens the home page and taps its profile tab; returns once the answers to their requests are in. */
+    static HomePageActivity profile() throws ReflectiveOperationException {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(R.id.btn_rb_me).performClick();
-        Screens.runFor(1500);
+        Screens.settle();
         return home;
     }
 
@@ -94,7 +94,7 @@ public class MineProfileTest {
         tap(home, R.id.ll_share_to_yingyongbao);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        Screens.runFor(1000);
+        Screens.settle();
         assertTrue(server.stats().contains("MINESHARE"));
 
         UMShareAPI.setNextShareSuccess();
