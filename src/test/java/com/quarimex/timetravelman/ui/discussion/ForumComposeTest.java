@@ -144,9 +144,9 @@ public class ForumComposeTest {
     }
 
     /** Waits as the user does until the server holds count uploads and its answer is back. */
-    static void uploaded(int count) {
+    static void uploaded(int count) throws Exception {
         Screens.runUntil(() -> StubServer.start().uploadCount() >= count);
-        Screens.runFor(500);
+        Screens.settle();
         assertEquals(count, StubServer.start().uploadCount());
     }
 
@@ -185,7 +185,7 @@ public class ForumComposeTest {
         ShadowActivity.IntentForResult pickTag = shadowOf(composer).getNextStartedActivityForResult();
         assertEquals(TagChooseActivity.class.getName(), pickTag.intent.getComponent().getClassName());
         Activity tags = Robolectric.buildActivity(TagChooseActivity.class, pickTag.intent).setup().get();
-        Screens.runFor(1000);
+        Screens.settle();
         ViewGroup flow = (ViewGroup) tags.findViewById(R.id.id_flowlayout);
         assertEquals(3, flow.getChildCount());
         assertEquals("同人创作", ((TextView) flow.getChildAt(1)).getText().toString());

@@ -75,7 +75,7 @@ public class NativeComposerTest extends NativeForum {
     private static void chooseTags(Activity composer, int view, int... taps) throws Exception {
         tap(composer, view);
         Activity chooser = Screens.open(Screens.nextStarted());
-        Screens.runFor(1000);
+        Screens.settle();
         ViewGroup flow = (ViewGroup) chooser.findViewById(R.id.id_flowlayout);
         assertEquals(3, flow.getChildCount());
         for (int i : taps) flow.getChildAt(i).performClick();
@@ -163,7 +163,7 @@ public class NativeComposerTest extends NativeForum {
         assertTrue(new File(phone.getRoot(), "moved.jpg").renameTo(photo));
         server.expireSessions();
         tap(composer, R.id.btn_post_discussion);
-        Screens.runFor(4000);
+        Screens.runUntil(() -> "登录已过期,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(composer.isFinishing());

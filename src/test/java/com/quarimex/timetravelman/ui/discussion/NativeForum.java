@@ -46,10 +46,10 @@ abstract class NativeForum {
     }
 
     /** Scrolls the list to its end as a user does, waiting for pages; returns the rows it has then. */
-    static int scrollToEnd(RecyclerView list) {
+    static int scrollToEnd(RecyclerView list) throws Exception {
         for (int i = 0; i < 4; i++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Screens.runFor(1500);
+            Screens.settle();
         }
         return list.getAdapter().getItemCount();
     }

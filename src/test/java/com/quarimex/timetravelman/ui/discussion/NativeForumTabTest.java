@@ -34,10 +34,10 @@ import static org.junit.Assert.assertEquals;
 public class NativeForumTabTest extends NativeForum {
     private AppCompatActivity screen;
 
-    private RecyclerView show() {
+    private RecyclerView show() throws Exception {
         screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscussionFragment()).commitNow();
-        Screens.runFor(2000);
+        Screens.settle();
         return (RecyclerView) screen.findViewById(R.id.recy_discussion);
     }
 
@@ -50,10 +50,12 @@ public class NativeForumTabTest extends NativeForum {
         return ((BaseQuickAdapter<GameDiscussionListBean.DataBean>) list.getAdapter()).getData().get(0).getTitle();
     }
 
-    /** Taps a list row's delete icon and confirms in the dialog. */
-    private static void delete(RecyclerView list, int position) {
+    /** Taps a list row's delete icon and confirms in the dialog; waits for the answer's toast and the list it reloads. */
+    private static void delete(RecyclerView list, int position) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
         confirmDelete(row(list, position).findViewById(R.id.iv_delete_discussion));
-        Screens.runFor(2000);
+        Screens.runUntil(() -> ShadowToast.shownToastCount() > toasts);
+        Screens.settle();
     }
 
     private static void confirmDelete(View icon) {
@@ -62,7 +64,7 @@ public class NativeForumTabTest extends NativeForum {
     }
 
     @Test
-    public void plotListPagesDeletesAndOpensPostsAndTags() {
+    public void plotListPagesDeletesAndOpensPostsAndTags() throws Exception {
         for (int i = 0; i < 44; i++) post(bob, 0, 1 + i % 3, "plot " + i);
         int mine = post(token, 0, 2, "my plot");
         post(bob, 1, 0, "chat");
@@ -110,7 +112,7 @@ public class NativeForumTabTest extends NativeForum {
     }
 
     @Test
-    public void chatListShowsTypeOneAndPagesAgainAfterADelete() {
+    public void chatListShowsTypeOneAndPagesAgainAfterADelete() throws Exception {
         for (int i = 0; i < 41; i++) post(bob, 1, 0, "chat " + i);
         int mine = post(token, 1, 0, "my chat");
         post(bob, 0, 1, "plot");
@@ -129,14 +131,14 @@ public class NativeForumTabTest extends NativeForum {
     }
 
     @Test
-    public void listsShowOnceMoreWhenTheTabsViewIsRebuilt() {
+    public void listsShowOnceMoreWhenTheTabsViewIsRebuilt() throws Exception {
         for (int i = 0; i < 3; i++) post(bob, 0, 1, "plot " + i);
         post(bob, 1, 0, "chat");
         show();
         Fragment tab = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
         screen.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
         screen.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
-        Screens.runFor(2000);
+        Screens.settle();
         assertEquals(3, rows((RecyclerView) screen.findViewById(R.id.recy_discussion)));
         tap(screen, R.id.btn_rb_irrigationin);
         Screens.runFor(500);
@@ -144,7 +146,7 @@ public class NativeForumTabTest extends NativeForum {
     }
 
     @Test
-    public void aFailedDeleteSaysSoAndALateOneOutlivesTheTab() {
+    public void aFailedDeleteSaysSoAndALateOneOutlivesTheTab() throws Exception {
         int plot = post(token, 0, 1, "my plot");
         int chat = post(token, 1, 0, "my chat");
         RecyclerView list = show();
@@ -161,13 +163,14 @@ public class NativeForumTabTest extends NativeForum {
         confirmDelete(plotDelete);
         Fragment tab = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
         screen.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
-        Screens.runFor(2000);
+        Screens.runUntil(() -> gone(plot) && gone(chat));
+        Screens.settle();
         assertEquals(1001, server.request("game/discuss/post/detail", token, "post_id", "" + plot).get("result").getAsInt());
         assertEquals(1001, server.request("game/discuss/post/detail", token, "post_id", "" + chat).get("result").getAsInt());
     }
 
-    /** A downward drag past the refresh offset, then the 1.5 s the tab waits. */
-    private static void pull(View layout) {
+    /** A downward drag past the refresh offset, then the 1.5 s the tab waits and the list it reloads. */
+    private static void pull(View layout) throws Exception {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 30; y <= 400; y += 30) {
@@ -175,5 +178,11 @@ public class NativeForumTabTest extends NativeForum {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
         Screens.runFor(3500);
+        Screens.settle();
+    }
+
+    /** Whether the server has deleted the post. */
+    private boolean gone(int id) {
+        return server.request("game/discuss/post/detail", token, "post_id", "" + id).get("result").getAsInt() == 1001;
     }
 }

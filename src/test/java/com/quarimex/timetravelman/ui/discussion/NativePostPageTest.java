@@ -40,7 +40,7 @@ public class NativePostPageTest extends NativeForum {
         server.request("game/discuss/post/like", token, "post_id", "" + id, "status", "1");
         Activity page = Robolectric.buildActivity(PostingsActivity.class,
                 new Intent().putExtra("post_id", id)).setup().get();
-        Screens.runFor(2000);
+        Screens.settle();
         assertEquals("Bob's plot", text(page, R.id.tv_comment_detail));
         assertEquals("Bob", text(page, R.id.tv_avour_name));
         assertEquals("2", text(page, R.id.tv_people_like_count));
@@ -51,11 +51,11 @@ public class NativePostPageTest extends NativeForum {
 
         // liked before opening: unlike, then like again
         tap(page, R.id.iv_get_zan);
-        Screens.runFor(1000);
+        Screens.settle();
         assertEquals("1", text(page, R.id.tv_people_like_count));
         assertEquals(1, detail(id).get("like_count").getAsInt());
         tap(page, R.id.iv_get_zan);
-        Screens.runFor(1000);
+        Screens.settle();
         assertEquals("2", text(page, R.id.tv_people_like_count));
         assertEquals(2, detail(id).get("like_count").getAsInt());
 
@@ -70,12 +70,13 @@ public class NativePostPageTest extends NativeForum {
         ((EditText) reply.findViewById(R.id.et_discussion_context)).setText("Ann's reply");
         server.failPath("post/comment/add", 500);
         tap(reply, R.id.btn_post_discussion);
-        Screens.runFor(2000);
+        Screens.runUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
         assertFalse(reply.isFinishing());
         server.failPath("", 0);
         tap(reply, R.id.btn_post_discussion);
-        Screens.runFor(2000);
+        Screens.runUntil(reply::isFinishing);
+        Screens.settle();
         assertTrue(reply.isFinishing());
         assertEquals(46, detail(id).get("comment_count").getAsInt());
         assertEquals("46", text(page, R.id.tv_comment_detail_count));

@@ -28,7 +28,7 @@ public class NativeTagPostsTest extends NativeForum {
         int two = post(bob, 0, 2, "tag two");
         post(bob, 1, 2, "chat with tag two");
         Activity all = Robolectric.buildActivity(AllGamesActivity.class).setup().get();
-        Screens.runFor(1500);
+        Screens.settle();
         RecyclerView grid = (RecyclerView) all.findViewById(R.id.recy_all_games);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("同人创作", ((TextView) row(grid, 1).findViewById(R.id.tv_hot_text)).getText().toString());
@@ -37,7 +37,7 @@ public class NativeTagPostsTest extends NativeForum {
         assertEquals(2, open.getIntExtra("tag_id", 0));
 
         Activity more = Screens.open(open);
-        Screens.runFor(1500);
+        Screens.settle();
         assertEquals("同人创作", ((TextView) more.findViewById(R.id.title_post_dis)).getText().toString());
         RecyclerView list = (RecyclerView) more.findViewById(R.id.recy_tag_detail);
         assertEquals(1, list.getAdapter().getItemCount());

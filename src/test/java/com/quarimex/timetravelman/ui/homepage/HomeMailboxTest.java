@@ -41,7 +41,7 @@ public class HomeMailboxTest {
         Screens.drain();
         tap(Screens.fragment(shell, NewHomePageFragment.class).getView().findViewById(R.id.iv_system_message));
         Activity box = Screens.open(Screens.nextStarted());
-        Screens.runFor(3000);
+        Screens.settle();
         assertEquals("2", text(box.getWindow().getDecorView(), R.id.tv_system_count));
         assertEquals("1", text(box.getWindow().getDecorView(), R.id.tv_reply_count));
         assertEquals(2, count(box, R.id.rv_system_message));
@@ -51,11 +51,11 @@ public class HomeMailboxTest {
         Intent page = Screens.nextStarted();
         assertEquals(WebViewShowActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://h5.app.example/notice/1.html", page.getStringExtra("web_url"));
-        Screens.runFor(3000);
+        Screens.settle();
         assertEquals("1", text(box.getWindow().getDecorView(), R.id.tv_system_count));
         assertEquals(1, count(box, R.id.rv_system_message));
         tap(row(box, R.id.rv_system_message, 0).findViewById(R.id.tv_delete_item));
-        Screens.runFor(3000);
+        Screens.settle();
         assertEquals(View.GONE, box.findViewById(R.id.tv_system_count).getVisibility());
         assertEquals(0, count(box, R.id.rv_system_message));
 
@@ -67,7 +67,7 @@ public class HomeMailboxTest {
         Intent detail = Screens.nextStarted();
         assertEquals(DiscussionDeatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("帖子详情,http://h5.example/post/" + post, detail.getStringExtra("url"));
-        Screens.runFor(3000);
+        Screens.settle();
         assertEquals(View.GONE, box.findViewById(R.id.tv_reply_count).getVisibility());
         assertEquals(0, count(box, R.id.rv_theme_reply));
 

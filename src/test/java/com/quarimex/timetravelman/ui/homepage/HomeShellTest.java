@@ -45,9 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeShellTest {
     private final File engine = new File(SDCardUtils.getSDCardPath() + "com.quarimex.game/game_html/game_app.html");
 
-    private HomePageActivity open() {
+    /** Opens the shell and waits for the server's answers and the engine download they start. */
+    private HomePageActivity open() throws Exception {
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        Screens.runFor(3000);
+        Screens.settle();
+        Screens.runUntil(() -> ((List<?>) ReflectionHelpers.getField(FileDownloader.getImpl(), "running")).isEmpty());
+        Screens.runFor(100);
         return shell;
     }
 
@@ -135,7 +138,7 @@ public class HomeShellTest {
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         Intent ask = shadowOf(shell).getNextStartedActivityForResult().intent;
         Screens.answerPermissions(shell, ask, PackageManager.PERMISSION_DENIED, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Screens.runFor(3000);
+        Screens.settle();
         assertFalse(engine.exists());
         assertEquals(NoticePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 

@@ -77,7 +77,7 @@ public class HomeTabTest {
 
         // The banner list seen: a reload finds nothing newer.
         EventBus.getDefault().post(new FirstEvent("GameBannerList"));
-        Screens.runFor(2000);
+        Screens.settle();
         assertEquals(View.GONE, shown(home, R.id.iv_announcement_message));
     }
 

@@ -50,7 +50,7 @@ public class HomeUnlockTest {
         assertEquals(NewGamePageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(url(1), page.getStringExtra("url"));
         assertTrue(role.isFinishing());
-        Screens.runFor(4000);
+        Screens.settle();
         assertEquals(1, user.call("game/characters", "").getAsJsonArray("data").get(0).getAsJsonObject().get("friend").getAsInt());
         // The home tab reloaded its characters: the same card now opens the page.
         tap(card(shell, 2000).findViewById(R.id.gif_image_view));
@@ -79,7 +79,7 @@ public class HomeUnlockTest {
         assertEquals(1, role.getSharedPreferences("userstatus", Context.MODE_PRIVATE).getInt("2", 0));
         assertEquals(url(2), Screens.nextStarted().getStringExtra("url"));
         assertTrue(role.isFinishing());
-        Screens.runFor(3000);
+        Screens.settle();
         tap(card(shell, 2001).findViewById(R.id.gif_image_view));
         assertEquals(url(2), Screens.nextStarted().getStringExtra("url"));
     }

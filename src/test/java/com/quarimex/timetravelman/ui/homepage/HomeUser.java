@@ -48,9 +48,9 @@ final class HomeUser {
     }
 
     /** Opens the home shell as the login screens do and waits for the server's answers. */
-    static HomePageActivity openShell() {
+    static HomePageActivity openShell() throws Exception {
         HomePageActivity shell = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        Screens.runFor(4000);
+        Screens.settle();
         return shell;
     }
 

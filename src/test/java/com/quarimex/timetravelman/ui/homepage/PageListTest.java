@@ -44,8 +44,8 @@ public class PageListTest {
         StubServer.start().reset();
     }
 
-    private static RecyclerView list(Activity screen, int id) {
-        Screens.runFor(2000);
+    private static RecyclerView list(Activity screen, int id) throws Exception {
+        Screens.settle();
         RecyclerView list = screen.findViewById(id);
         assertEquals(2, list.getChildCount());
         return list;

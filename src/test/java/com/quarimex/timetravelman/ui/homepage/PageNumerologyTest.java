@@ -50,13 +50,13 @@ public class PageNumerologyTest {
         // The answer book: confirm, and the server's answer is drawn.
         tap(screen, R.id.answer_book_item);
         tap(ShadowDialog.getLatestDialog(), R.id.iv_que_btn);
-        Screens.runFor(1500);
+        Screens.settle();
         assertEquals("今日可占卜0次", text(screen, R.id.tv_availability_book));
         tap(ShadowDialog.getLatestDialog(), R.id.iv_canle_btn);
 
         // The crystal ball; its result picture is what a share sends, and a done share adds a draw.
         tap(screen, R.id.crystal_ball);
-        Screens.runFor(1500);
+        Screens.settle();
         assertEquals("今日可占卜0次", text(screen, R.id.tv_availability));
         Dialog result = ShadowDialog.getLatestDialog();
         UMShareAPI.setNextShareSuccess();
