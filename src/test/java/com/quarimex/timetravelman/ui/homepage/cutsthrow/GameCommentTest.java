@@ -56,11 +56,17 @@ public class GameCommentTest {
         return ((CommentAdapter) ReflectionHelpers.getField(screen, "adapter")).getData();
     }
 
+    /** The first comment shown, or null. */
+    private static String top(Activity screen) {
+        return shown(screen).isEmpty() ? null : shown(screen).get(0).getContent();
+    }
+
     /** Scrolls to the end of the list and waits for the next page. */
     private static void scrollToEnd(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recy_comment_lun);
         list.scrollBy(0, 1000000);
         Screens.runFor(2500);
+        Screens.runUntil(() -> !(boolean) ReflectionHelpers.getField(screen, "loadingMore"));
     }
 
     @Test
@@ -85,7 +91,7 @@ public class GameCommentTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_comment_remove).getVisibility());
         tap(list.getChildAt(0).findViewById(R.id.iv_comment_remove));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_assign_remove));
-        Screens.runFor(1500);
+        Screens.runUntil(() -> top(screen) != null && !"我的评论".equals(top(screen)));
         assertEquals(24, serverCount());
         assertEquals("评论23", shown(screen).get(0).getContent());
 
@@ -101,7 +107,7 @@ public class GameCommentTest {
         writer = (PostCommentActivity) Screens.open(post);
         ((EditText) writer.findViewById(R.id.et_comment_post)).setText("  第一章很好看  ");
         tap(writer.findViewById(R.id.btn_post_comment));
-        Screens.runFor(1500);
+        Screens.runUntil(() -> "第一章很好看".equals(top(screen)));
         assertEquals(25, serverCount());
         assertEquals("第一章很好看", shown(screen).get(0).getContent());
         scrollToEnd(screen);

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,10 +62,11 @@ public class GameCoverTest {
         return Screens.signIn(phone, name, "D17", "local", 1);
     }
 
-    static <T extends Activity> T open(Class<T> type, int gameId) {
+    static <T extends Activity> T open(Class<T> type, int gameId) throws ReflectiveOperationException {
         T screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("game_id", gameId)).setup().get();
         Screens.runFor(1500);
+        Screens.settle();
         return screen;
     }
 
@@ -90,16 +92,21 @@ public class GameCoverTest {
         return SDCardUtils.getSDCardPath() + "com.quarimex.game/" + id + "/";
     }
 
-    /** Runs until the app asks for the next screen, or the time is up. */
-    private Intent waitForNext(long millis) {
-        for (long t = 0; t < millis; t += 500) {
-            Screens.runFor(500);
-            Intent next = Screens.nextStarted();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
+    /** Runs until the app asks for the next screen, or 30 s of real time are up. */
+    private Intent waitForNext() {
+        Intent[] next = new Intent[1];
+        Screens.runUntil(() -> next[0] != null || (next[0] = Screens.nextStarted()) != null);
+        return next[0];
+    }
+
+    /** Runs until the cover's own download of the game's info file is in (Play fetches the same file). */
+    private void infoFetched() {
+        assertTrue("info file", Screens.runUntil(() -> new File(gameDir(1) + "info").isFile()));
+    }
+
+    /** The like state the cover has from the server: 1 liked, 0 not. */
+    private static int likeStatus(GameCoverActivity cover) {
+        return ReflectionHelpers.getField(cover, "status");
     }
 
     @Test
@@ -121,11 +128,11 @@ public class GameCoverTest {
         // Like, then unlike once the server has the like.
         assertEquals("12", text(cover, R.id.tv_game_cover_like));
         tap(cover.findViewById(R.id.linear_click_done));
-        Screens.runFor(1000);
+        Screens.runUntil(() -> likeStatus(cover) == 1);
         assertEquals("13", text(cover, R.id.tv_game_cover_like));
         assertEquals(1, as(user).getThingAnarchy(1).execute().body().getStatus());
         tap(cover.findViewById(R.id.linear_click_done));
-        Screens.runFor(1000);
+        Screens.runUntil(() -> likeStatus(cover) == 0);
         assertEquals("12", text(cover, R.id.tv_game_cover_like));
         assertEquals(0, as(user).getThingAnarchy(1).execute().body().getStatus());
 
@@ -153,10 +160,10 @@ public class GameCoverTest {
         GameCoverActivity cover = open(GameCoverActivity.class, 1);
         assertEquals("13", text(cover, R.id.tv_game_cover_like));
         tap(cover.findViewById(R.id.linear_click_done));
-        Screens.runFor(1000);
+        Screens.runUntil(() -> likeStatus(cover) == 0);
         assertEquals("12", text(cover, R.id.tv_game_cover_like));
         tap(cover.findViewById(R.id.linear_click_done));
-        Screens.runFor(1000);
+        Screens.runUntil(() -> likeStatus(cover) == 1);
         assertEquals("13", text(cover, R.id.tv_game_cover_like));
     }
 
@@ -166,10 +173,11 @@ public class GameCoverTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(ConnectivityManager.TYPE_WIFI);
         GameCoverActivity cover = open(GameCoverActivity.class, 1);
+        infoFetched();
         tap(cover.findViewById(R.id.btn_cutsthrow));
         assertEquals(View.GONE, cover.findViewById(R.id.btn_cutsthrow).getVisibility());
 
-        Intent next = waitForNext(20000);
+        Intent next = waitForNext();
         assertEquals(CutsWebViewActivity.class.getName(), next.getComponent().getClassName());
         List<GameDetailBean.DataBean.ChaptersBean> chapters = next.getParcelableArrayListExtra("list");
         assertEquals(102, chapters.get(0).getChapId());
@@ -197,8 +205,9 @@ public class GameCoverTest {
         File blocker = new File(SDCardUtils.getSDCardPath() + "com.quarimex.game/game_html/game_app.html/x");
         blocker.mkdirs();
         GameCoverActivity cover = open(GameCoverActivity.class, 1);
+        infoFetched();
         tap(cover.findViewById(R.id.btn_cutsthrow));
-        waitForNext(20000);
+        waitForNext();
         assertTrue(app.getSharedPreferences("DB_FIRST", 0).getBoolean("FIRST", false));
         blocker.delete();
         blocker.getParentFile().delete();
@@ -210,7 +219,7 @@ public class GameCoverTest {
         GameTableDao.add(new GameTable("穿越君", 1, "old.png", "{}", "http://api.app.example/files/game/1/old_info", "第一章", "长安", 1), app);
         network(ConnectivityManager.TYPE_MOBILE);
         GameCoverActivity cover = open(GameCoverActivity.class, 1);
-        Screens.runFor(1500);
+        infoFetched();
         assertEquals(1, GameTableDao.quaryAll(app).size());
 
         // On mobile data the app asks first; cancelling gives the play button back.
@@ -219,7 +228,7 @@ public class GameCoverTest {
         assertEquals(View.VISIBLE, cover.findViewById(R.id.btn_cutsthrow).getVisibility());
         tap(cover.findViewById(R.id.btn_cutsthrow));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_assign_remove));
-        assertEquals(CutsWebViewActivity.class.getName(), waitForNext(20000).getComponent().getClassName());
+        assertEquals(CutsWebViewActivity.class.getName(), waitForNext().getComponent().getClassName());
         List<GameTable> games = GameTableDao.quaryAll(app);
         assertEquals(1, games.size());
         assertEquals("http://api.app.example/files/game/1/info", games.get(0).getInfo_url());

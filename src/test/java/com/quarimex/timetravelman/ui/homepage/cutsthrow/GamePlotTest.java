@@ -49,7 +49,7 @@ public class GamePlotTest {
         assertEquals("http://images.example/img/chap201_2.png", viewer.getStringExtra("image"));
 
         Activity picture = Screens.open(viewer);
-        Screens.runFor(1500);
+        Screens.runUntil(() -> ((ImageView) picture.findViewById(R.id.iv_space_image)).getDrawable() != null);
         assertTrue(((ImageView) picture.findViewById(R.id.iv_space_image)).getDrawable() != null);
         tap(picture.findViewById(R.id.iv_space_image));
         assertTrue(picture.isFinishing());
@@ -68,7 +68,7 @@ public class GamePlotTest {
     }
 
     @Test
-    public void refreshedPlotKeepsTheNewBadgeOnTheFirstChapterAndHidesAMissingPicture() {
+    public void refreshedPlotKeepsTheNewBadgeOnTheFirstChapterAndHidesAMissingPicture() throws Exception {
         GameCoverPoltActivity plot = open(GameCoverPoltActivity.class, 2);
         RecyclerView chapters = plot.findViewById(R.id.rv_game_cover_polt);
         Screens.runUntil(() -> chapters.getChildCount() == 2);

@@ -76,9 +76,7 @@ public class HubFriendsTabTest {
 
         page.savePic("http://images.example/img/c1_icon.png");
         File saved = new File(PathUtils.getBasePath() + "chuanyuejunDownload/c1_icon.png");
-        for (int i = 0; i < 50 && !saved.isFile(); i++) {
-            Screens.runFor(100);
-        }
+        Screens.runUntil(saved::isFile);
         assertTrue(saved.length() > 0);
     }
 }

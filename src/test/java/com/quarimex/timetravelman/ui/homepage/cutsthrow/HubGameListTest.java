@@ -78,6 +78,7 @@ public class HubGameListTest {
         StubServer.start().setReachable(false);
         StandFragmentActivity hub = Robolectric.buildActivity(StandFragmentActivity.class, new Intent()).setup().get();
         Screens.runFor(1500);
+        Screens.settle(); // the failed answers are in before the server is back
         RecyclerView list = hub.findViewById(R.id.rl_cuts_stand);
         assertEquals("no network: only the banner header", 1, list.getAdapter().getItemCount());
 
