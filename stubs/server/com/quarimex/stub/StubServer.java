@@ -65,6 +65,8 @@ public final class StubServer {
     private boolean reachable = true;
     private String failPart = "";
     private int failStatus;
+    private String holdPart = "";
+    private int holdMillis;
 
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, User> usersByOpenId = new HashMap<>();
@@ -243,6 +245,12 @@ public final class StubServer {
         failStatus = status;
     }
 
+    /** Non-zero: every request on a path that contains this part is answered this many ms late. */
+    public synchronized void holdPath(String part, int millis) {
+        holdPart = part;
+        holdMillis = millis;
+    }
+
     /** The feedback texts received, oldest first. */
     public synchronized List<String> suggestions() {
         return new ArrayList<>(suggestions);
@@ -286,6 +294,7 @@ public final class StubServer {
         nextId = 10001;
         reachable = true;
         failStatus = 0;
+        holdMillis = 0;
     }
 
     // ---- plumbing ----
@@ -336,6 +345,17 @@ public final class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req r = read(ex);
+            int hold;
+            synchronized (this) {
+                hold = r.path.contains(holdPart) ? holdMillis : 0;
+            }
+            if (hold > 0) {
+                try {
+                    Thread.sleep(hold);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             Object answer;
             synchronized (this) {
                 if (!reachable) {

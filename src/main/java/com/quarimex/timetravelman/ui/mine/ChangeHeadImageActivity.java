@@ -427,6 +427,8 @@ public class ChangeHeadImageActivity extends PermissifyActivity implements Chang
     public void handleCropResult(Uri result, int requestCode) {
         mList.clear();
         mList.add(result.getPath());
+        // The saved avatar may still be loading; cleared, it cannot replace the new picture.
+        Glide.clear(ciImageHead);
         ciImageHead.setImageURI(result);
         postToken(mList);
     }

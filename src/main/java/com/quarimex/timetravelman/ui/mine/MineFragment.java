@@ -396,8 +396,8 @@ public class MineFragment extends Fragment implements MineShareContract.View, St
     @Override
     public void onSuccess(MineShareBean list) {
         // Result 0 is success. Only then are the four share fields stored, and they are stored
-        // together.
-        if (list.getResult() == 0) {
+        // together; an answer that comes after the fragment has left its activity is dropped.
+        if (list.getResult() == 0 && isAdded()) {
             Log.i("TAG", "list.getResult(): " + list.getResult());
             SharedPreferences lastlogintime = getActivity().getSharedPreferences("sharetoapp", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = lastlogintime.edit();

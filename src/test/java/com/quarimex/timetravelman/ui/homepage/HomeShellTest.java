@@ -17,6 +17,7 @@ import com.quarimex.timetravelman.ui.LoginActivity;
 import com.quarimex.timetravelman.ui.discussion.WebDiscussionFragment;
 import com.quarimex.timetravelman.ui.homepage.newcutsfragment.NewHomePageFragment;
 import com.quarimex.timetravelman.ui.mine.MineFragment;
+import com.quarimex.timetravelman.utils.RetrofitHelper;
 import com.quarimex.timetravelman.utils.SDCardUtils;
 
 import org.junit.Test;
@@ -32,6 +33,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static com.quarimex.timetravelman.Screens.fragment;
 import static org.junit.Assert.assertEquals;
@@ -118,7 +122,11 @@ public class HomeShellTest {
     public void recreatedShellHoldsEachTabOnce() throws Exception {
         HomeUser.signIn(1);
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
-        Screens.runFor(3000);
+        // The tabs' first answers are in but not yet handled when the shell is rebuilt.
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(RetrofitHelper.class, "CLIENT").dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
         HomePageActivity shell = controller.recreate().get();
         Screens.runFor(3000);
         for (Class<?> tab : new Class<?>[]{MineFragment.class, WebDiscussionFragment.class, NewHomePageFragment.class}) {

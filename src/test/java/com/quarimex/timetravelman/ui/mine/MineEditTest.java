@@ -90,6 +90,8 @@ public class MineEditTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         Screens.runFor(1000);
         ImageView shown = home.findViewById(R.id.ci_head_images);
+        // The saved avatar that the screen loads first comes in after both new pictures.
+        server.holdPath("avatar_default", 3000);
         tap(home, R.id.linearlayout_change_nickname);
         Activity head = next(ChangeHeadImageActivity.class);
 
@@ -107,6 +109,9 @@ public class MineEditTest {
             assertEquals(color, centre(head.findViewById(R.id.ci_image_head)));
             assertEquals(color, centre(shown));
         }
+        long late = System.currentTimeMillis() + 4000;
+        Screens.runUntil(() -> System.currentTimeMillis() > late);
+        assertEquals(Color.BLUE, centre(head.findViewById(R.id.ci_image_head)));
         // An upload answered with an error status: the saved avatar stays.
         String saved = cookie().getString("avatar", "");
         server.failPath("image_upload", 500);

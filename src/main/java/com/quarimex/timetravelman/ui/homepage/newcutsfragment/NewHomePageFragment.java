@@ -430,8 +430,9 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     public void onSuccess(NewHomePageBean getData) {
 
         // The list is refilled in place, then the pager is rebuilt from it. An empty list keeps the
-        // pages shown, as the pager needs at least one item.
-        if (getData.getResult() == 0 && getData.getData().size() > 0) {
+        // pages shown, as the pager needs at least one item; a fragment gone from its activity
+        // builds none.
+        if (getData.getResult() == 0 && getData.getData().size() > 0 && isAdded()) {
             xList.clear();
             xList.addAll(getData.getData());
             initFragment();
@@ -476,8 +477,9 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     public void onSuccess(GameListBannerBean bannerList) {
         // The dot shows when the newest banner timestamp exceeds the stored "count", and the new
         // max is stored at once. For example, stored 100 and timestamps {90, 120} show the dot and
-        // store 120. A later max of 120 hides it.
-        if (bannerList.getResult() == 0) {
+        // store 120. A later max of 120 hides it. An answer that comes after the fragment has left
+        // its activity is dropped.
+        if (bannerList.getResult() == 0 && isAdded()) {
             SharedPreferences bannerAnnouncementMessage = getActivity().getSharedPreferences("bannerlist", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = bannerAnnouncementMessage.edit();
             int count =bannerAnnouncementMessage.getInt("count",0);

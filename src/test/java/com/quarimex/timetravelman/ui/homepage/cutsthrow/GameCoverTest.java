@@ -172,8 +172,9 @@ public class GameCoverTest {
         signIn("13800000003", "Cat");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(ConnectivityManager.TYPE_WIFI);
+        // Play is tapped while the cover's own download of the info file is still under way.
+        StubServer.start().holdPath("game/1/info", 1500);
         GameCoverActivity cover = open(GameCoverActivity.class, 1);
-        infoFetched();
         tap(cover.findViewById(R.id.btn_cutsthrow));
         assertEquals(View.GONE, cover.findViewById(R.id.btn_cutsthrow).getVisibility());
 

@@ -1332,7 +1332,16 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         }
 
         @Override
-        protected void warn(BaseDownloadTask task) {
+        protected void warn(final BaseDownloadTask task) {
+            //同一文件正在下载（如打开页面时下载的 info 文件）：稍后重新排队，下载完成后流程继续
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    task.reuse();
+                    task.asInQueueTask().enqueue();
+                    FileDownloader.getImpl().start(queueTarget, true);
+                }
+            }, 500);
         }
     };
 
