@@ -228,10 +228,7 @@ public class NewGamePageActivity extends PermissifyActivity {
                                 // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                 if (files[i].equals("game_html")) {
 
-                                    // 拷贝失败时下次进入再拷贝
-                                    if (!copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/")) {
-                                        setting.edit().putBoolean("FIRST", true).apply();
-                                    }
+                                    copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/");
                                 }
                             }
                         } catch (IOException e) {
@@ -248,6 +245,10 @@ public class NewGamePageActivity extends PermissifyActivity {
         boolean copied = false;
         long mt1 = System.currentTimeMillis();
         copied = copyFiles(contex, intoPath, outFilePath);
+        if (!copied) {
+            //拷贝失败时下次进入再拷贝
+            getSharedPreferences("DB_FIRST", 0).edit().putBoolean("FIRST", true).apply();
+        }
         long mt2 = System.currentTimeMillis();
 
         return copied;
@@ -341,10 +342,7 @@ public class NewGamePageActivity extends PermissifyActivity {
                                         for (int i = 0; i < files.length; i++) {
                                             // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                             if (files[i].equals("game_html")) {
-                                                // 拷贝失败时下次进入再拷贝
-                                                if (!copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/")) {
-                                                    setting.edit().putBoolean("FIRST", true).apply();
-                                                }
+                                                copyAssetsFilesToData(NewGamePageActivity.this, files[i], sdPath + "/game_html/");
                                             }
                                         }
                                     } catch (IOException e) {

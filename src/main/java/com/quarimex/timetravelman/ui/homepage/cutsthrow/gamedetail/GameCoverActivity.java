@@ -494,10 +494,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                         if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
                                             // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                             if (list[i].equals("game_html")) {
-                                                // 拷贝失败时下次再拷贝
-                                                if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
-                                                    setting.edit().putBoolean("FIRST", true).apply();
-                                                }
+                                                copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
                                             }
                                         }
                                     }
@@ -563,10 +560,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                             if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
                                                 // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                                 if (list[i].equals("game_html")) {
-                                                    // 拷贝失败时下次再拷贝
-                                                    if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
-                                                        setting.edit().putBoolean("FIRST", true).apply();
-                                                    }
+                                                    copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
                                                 }
                                             }
                                         }
@@ -630,10 +624,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                     if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
                                         // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                         if (list[i].equals("game_html")) {
-                                            // 拷贝失败时下次再拷贝
-                                            if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
-                                                setting.edit().putBoolean("FIRST", true).apply();
-                                            }
+                                            copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
                                         }
                                     }
                                 }
@@ -981,10 +972,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                                     if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
                                                         // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                                         if (list[i].equals("game_html")) {
-                                                            // 拷贝失败时下次再拷贝
-                                                            if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
-                                                                setting.edit().putBoolean("FIRST", true).apply();
-                                                            }
+                                                            copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
                                                         }
                                                     }
                                                 }
@@ -1048,10 +1036,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                                             if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
                                                                 // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                                                 if (list[i].equals("game_html")) {
-                                                                    // 拷贝失败时下次再拷贝
-                                                                    if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
-                                                                        setting.edit().putBoolean("FIRST", true).apply();
-                                                                    }
+                                                                    copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
                                                                 }
                                                             }
                                                         }
@@ -1112,10 +1097,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                                 if (!list[i].contains("35") && !list[i].contains("36") && !list[i].contains("39")) {
                                                     // 只拷贝 game_html 目录本身（有的 AssetManager 也列出目录里的文件）
                                                     if (list[i].equals("game_html")) {
-                                                        // 拷贝失败时下次再拷贝
-                                                        if (!copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/")) {
-                                                            setting.edit().putBoolean("FIRST", true).apply();
-                                                        }
+                                                        copyAssetsFilesToData(GameCoverActivity.this, list[i], sdPath + "/game_html/");
                                                     }
                                                 }
                                             }
@@ -1350,6 +1332,10 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         String outPath = outFilePath;
         long start_time = System.currentTimeMillis();
         boolean ret = copyFiles(contex, inPath, outPath);
+        if (!ret) {
+            //拷贝失败时下次再拷贝
+            getSharedPreferences("DB_FIRST", 0).edit().putBoolean("FIRST", true).apply();
+        }
         long end_time = System.currentTimeMillis();
         return ret;
     }
