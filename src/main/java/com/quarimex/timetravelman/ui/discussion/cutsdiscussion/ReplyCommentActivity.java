@@ -433,11 +433,11 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
 
                 // The local path goes into the editor now; ImageUrlGet later swaps it for the
                 // server URL.
-                etDiscussionContext.insertBitmap((String) photos.get(0));
+                etDiscussionContext.insertBitmap(photos.get(0));
 
                 //压缩文件
                 Luban.get(this)
-                        .load(new File((String) photos.get(0)))
+                        .load(new File(photos.get(0)))
                         .putGear(Luban.THIRD_GEAR)
                         .launch(new OnCompressListener() {
                             @Override
