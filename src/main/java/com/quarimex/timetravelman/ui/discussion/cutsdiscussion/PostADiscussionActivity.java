@@ -243,7 +243,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                     //自定义布局的渲染，一定要把window移到 show 后面，必须置于show 后面，否则布局不能显示
                     Window window = pickerDialog.getWindow();
                     //去掉遮罩层，把我们定义的变现出来
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     window.setContentView(views);
                     //点击空白处不能取消动画
                     pickerDialog.setCanceledOnTouchOutside(false);
@@ -378,7 +378,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         window.setContentView(views);
 
         //去掉遮罩层，把我们定义的变现出来
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);//点击空白处不能取消动画
         dialog.setCanceledOnTouchOutside(false);
         TextView textView = (TextView) views.findViewById(R.id.tv_backon);

@@ -198,7 +198,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                 Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
                 dialog.setCancelable(false);
                 // A transparent background leaves only the popup layout visible at the bottom.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 dialog.getWindow().setContentView(contentView);
                 dialog.setCanceledOnTouchOutside(false);
@@ -221,7 +221,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
         final Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(contentView);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
