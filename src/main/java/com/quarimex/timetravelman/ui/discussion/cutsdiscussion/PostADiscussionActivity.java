@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 import me.shaohui.advancedluban.Luban;
 import me.shaohui.advancedluban.OnMultiCompressListener;
 
@@ -322,7 +323,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                                 .setMaxHeight(1920)
                                 .setMaxWidth(1080)
                                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                                .putGear(4)
+                                .putGear(Luban.CUSTOM_GEAR)
                                 .launch(new OnMultiCompressListener() {
                                             @Override
                                             public void onStart() {
@@ -397,7 +398,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         // Cancelled pickers or camera leave the adapter and the slot count unchanged.
         if (resultCode == RESULT_OK) {
             //233:选择照片返回, 666:预览照片返回
-            if ((requestCode == 233 || requestCode == 666) && data != null) {
+            if ((requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) && data != null) {
 
                 // 已选择的照片集合
                 selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -67,6 +67,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 import me.shaohui.advancedluban.Luban;
 import me.shaohui.advancedluban.OnCompressListener;
 
@@ -348,7 +349,7 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
                 tvTagName.setText(tagName);
                 tagid = data.getIntExtra("tagid", 0);
             }
-            if ((requestCode == 233 || requestCode == 666) && data != null) {
+            if ((requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) && data != null) {
                 imageUrl.clear();
 
                 photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
