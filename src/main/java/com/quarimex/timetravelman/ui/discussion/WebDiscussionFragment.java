@@ -81,7 +81,7 @@ public class WebDiscussionFragment extends Fragment {
         if (Build.VERSION.SDK_INT > 14) {
             disscussionWebview.getSettings().setTextZoom(100);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             disscussionWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

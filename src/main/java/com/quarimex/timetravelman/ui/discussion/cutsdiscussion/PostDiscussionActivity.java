@@ -504,7 +504,7 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_take_photo:
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         getPermissifyManager().callWithPermission(PostDiscussionActivity.this, CAMERA_PERMISSION_REQUEST_ID, Manifest.permission.CAMERA, new PermissionCallOptions.Builder()
                                 .withDefaultDenyDialog(true)
                                 .withDefaultRationaleDialog(true)
@@ -522,7 +522,7 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
                     }
                     break;
                 case R.id.btn_pick_photo:
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         getPermissifyManager().callWithPermission(PostDiscussionActivity.this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionCallOptions.Builder()
                                 .withDefaultDenyDialog(true)
                                 .withDefaultRationaleDialog(false)
