@@ -68,8 +68,8 @@ public class AllGamesActivity extends BaseActivity implements DiscussionHotContr
         persenter = new DiscussionHotPresenter(this, model);
         persenter.getData(userId, device_id,
                 token, channelName, versionCode, device_type);
-        // Three columns; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-        recyAllGames.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // Three columns.
+        recyAllGames.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         adapter = new DiscussionItemAdapter(R.layout.recy_head_hot, mList);
         recyAllGames.setAdapter(adapter);
     }

@@ -160,8 +160,8 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
                 startActivity(intent);
             }
         });
-        // Three columns; orientation 1 is vertical.
-        headRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // Three columns.
+        headRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         adapter = new DiscussionItemAdapter(R.layout.recy_head_hot, mList);
         headRecyclerView.setAdapter(adapter);
         return view;
