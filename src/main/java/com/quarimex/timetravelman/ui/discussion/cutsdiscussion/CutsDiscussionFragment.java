@@ -299,7 +299,7 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
             gameAdapter.notifyDataSetChanged();
             // A page shorter than the page size ends paging; 12 items, for example, stops further
             // load-more requests.
-            if (list.getData().size() < 20) {
+            if (list.getData().size() < COMMENT_COUNT) {
                 gameAdapter.loadComplete();
             }
         }

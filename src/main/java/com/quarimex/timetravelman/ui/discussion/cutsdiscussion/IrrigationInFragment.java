@@ -207,7 +207,7 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
                 public void run() {
                     // The first load-more asks from 20 and the next from 40. The first page, sent
                     // without a start, is taken to cover 0 to 19.
-                    START_COMMENT = START_COMMENT + 20;
+                    START_COMMENT = START_COMMENT + COMMENT_COUNT;
                     persenter.getData(getMoreParams(), userId, device_id, token, channelName, versionCode, device_type);
                 }
             });
@@ -235,7 +235,7 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
             gameAdapter.addData(xList);
             gameAdapter.notifyDataSetChanged();
             //加载齐全判定
-            if (list.getData().size() < 20) {
+            if (list.getData().size() < COMMENT_COUNT) {
                 gameAdapter.loadComplete();//加载完成
             }
 

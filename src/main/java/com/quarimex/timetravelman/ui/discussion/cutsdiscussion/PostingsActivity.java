@@ -194,7 +194,7 @@ public class PostingsActivity extends BaseActivity
                 recyPosttings.post(new Runnable() {
                     @Override
                     public void run() {
-                        START_COMMENT += 20;
+                        START_COMMENT += COMMENT_COUNT;
                         commentPersenter.getData(getParams_2(), userId, device_id, token, channelName, versionCode, device_type);
                     }
                 });
@@ -360,7 +360,7 @@ public class PostingsActivity extends BaseActivity
             }
             // A page smaller than 20, including an empty one, marks the end of the list so the
             // adapter stops asking for more.
-            if (mList.size() < 20) {
+            if (mList.size() < COMMENT_COUNT) {
                 adapter.loadComplete();
             }
 
