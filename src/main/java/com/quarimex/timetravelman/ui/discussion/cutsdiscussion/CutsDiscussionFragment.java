@@ -86,7 +86,7 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
      * Sent as "type" on every list request.
      */
     private static final int TYPEMODE = 0;
-    private List<GameDiscussionListBean.DataBean> xList;
+    private List<GameDiscussionListBean.DataBean> pageList;
     private List<DiscussionHotCutsBean.DataBean> mList;
     private DiscussionItemAdapter adapter;
     private GameDiscussionAdapter gameAdapter;
@@ -132,10 +132,10 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
         gamePersenter.getData(getParams(), userId, device_id,
                 token, channelName, versionCode, device_type);
         mList = new ArrayList<>();
-        xList = new ArrayList<>();
+        pageList = new ArrayList<>();
         recyDiscussion.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
-        // The adapter is backed by loadList, which collects every page received. xList only ever
+        // The adapter is backed by loadList, which collects every page received. pageList only ever
         // holds the most recent page.
         gameAdapter = new GameDiscussionAdapter(R.layout.recy_discussion_item, loadList);
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.discussion_head_item, null);
@@ -291,11 +291,11 @@ public class CutsDiscussionFragment extends Fragment implements DiscussionHotCon
     public void onSuccess(GameDiscussionListBean list) {
         // A result of 0 is treated as success; any other result leaves the list as it is.
         if (list.getResult() == 0) {
-            xList.clear();
-            xList.addAll(list.getData());
+            pageList.clear();
+            pageList.addAll(list.getData());
             // Pages accumulate in loadList, and the offset decides where each new page starts.
             // addData also lets the adapter ask for the next page.
-            gameAdapter.addData(xList);
+            gameAdapter.addData(pageList);
             gameAdapter.notifyDataSetChanged();
             // A page shorter than the page size ends paging; 12 items, for example, stops further
             // load-more requests.

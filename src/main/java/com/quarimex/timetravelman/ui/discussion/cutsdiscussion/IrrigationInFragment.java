@@ -72,7 +72,7 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
      * Holds only the latest response page. Its items are copied into loadList, which is the list
      * the adapter shows.
      */
-    private List<GameDiscussionListBean.DataBean> xList;
+    private List<GameDiscussionListBean.DataBean> pageList;
     private GameDiscussionAdapter gameAdapter;
 
     private DiscussionRemoveContract.Persenter delPersenter;//删除提交模型
@@ -123,7 +123,7 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
         START_COMMENT = 0;
         persenter.getData(getParams(), userId, device_id, token, channelName, versionCode, device_type);
 
-        xList = new ArrayList<>();//讨论贴列表
+        pageList = new ArrayList<>();//讨论贴列表
         recyIrrigationln.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         gameAdapter = new GameDiscussionAdapter(R.layout.recy_discussion_item, loadList);
         recyIrrigationln.setAdapter(gameAdapter);
@@ -228,11 +228,11 @@ public class IrrigationInFragment extends Fragment implements GameDiscussionList
 
         // Only result 0 is handled. Other results, and onFild, leave the list unchanged.
         if (list.getResult() == 0) {
-            xList.clear();
-            xList.addAll(list.getData());
+            pageList.clear();
+            pageList.addAll(list.getData());
             // Appends, so a first-page reload must clear loadList first, as the delete and event
             // paths do. addData also lets the adapter ask for the next page.
-            gameAdapter.addData(xList);
+            gameAdapter.addData(pageList);
             gameAdapter.notifyDataSetChanged();
             //加载齐全判定
             if (list.getData().size() < COMMENT_COUNT) {

@@ -106,7 +106,7 @@ public class PostingsActivity extends BaseActivity
     @BindView(R.id.tv_people_like_count)
     TextView tvPeopleLikeCount;             //点赞人数
     private List<DiscussionCommentBean.DataBean> mList = new ArrayList<>();
-    private List<PostDiscussionBean> xList = new ArrayList<>();
+    private List<PostDiscussionBean> postContents = new ArrayList<>();
     private List<DiscussionCommentBean.DataBean> loadMore = new ArrayList<>();
     @BindView(R.id.recy_posttings_comment)
     RecyclerView recyPosttings;             //评论
@@ -184,7 +184,7 @@ public class PostingsActivity extends BaseActivity
         recyPosttings.setAdapter(adapter);
         /*##########帖子内容################*/
         recyPosttingsContent.setLayoutManager(new LinearLayoutManagerWrapper(PostingsActivity.this, LinearLayoutManager.VERTICAL, false));
-        postAdapter = new PostingsContentAdapter(R.layout.rv_postings_content_layout, xList);
+        postAdapter = new PostingsContentAdapter(R.layout.rv_postings_content_layout, postContents);
         recyPosttingsContent.setAdapter(postAdapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -438,10 +438,10 @@ public class PostingsActivity extends BaseActivity
             Type type = new TypeToken<List<PostDiscussionBean>>() {
             }.getType();
             try {
-                // Malformed JSON lands in the catch below, and xList keeps its previous content.
-                List<PostDiscussionBean> mList = gson.fromJson(content, type);
-                xList.clear();
-                xList.addAll(mList);
+                // Malformed JSON lands in the catch below, and postContents keeps its previous content.
+                List<PostDiscussionBean> contents = gson.fromJson(content, type);
+                postContents.clear();
+                postContents.addAll(contents);
                 postAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 Toast.makeText(this, "当前帖子出现问题,,,", Toast.LENGTH_SHORT).show();
