@@ -120,8 +120,8 @@ public class PostingsActivity extends BaseActivity
     LinearLayout linearFenge;
     private DiscussionCommentAdapter adapter;
     private PostingsContentAdapter postAdapter;
-    private PeopleLikeStatusContract.Persenter isPersenter;       //此用户是否有过点赞
-    private PeopleLikeStatusContract.Model isModel;
+    private PeopleLikeStatusContract.Persenter likeStatusPersenter;       //此用户是否有过点赞
+    private PeopleLikeStatusContract.Model likeStatusModel;
     private String channelName, version;
     private int versionCode;
     private String device_type, device_id, userId, token;
@@ -170,11 +170,11 @@ public class PostingsActivity extends BaseActivity
         commentPersenter = new DiscussionCommentPresenter(this, commentModel);
         detailModel = new DiscussionDetailModel();
         detailPersenter = new DiscussionDetailPresenter(this, detailModel);
-        isModel = new PeopleLikeStatusModel();
-        isPersenter = new PeopleLikeStatusPresenter(this, isModel);
+        likeStatusModel = new PeopleLikeStatusModel();
+        likeStatusPersenter = new PeopleLikeStatusPresenter(this, likeStatusModel);
         // The like status, post detail and first comment page are requested together, and their
         // replies may arrive in any order through the matching onSuccess overloads.
-        isPersenter.getData(post_id, userId, device_id, token, channelName, versionCode, device_type);
+        likeStatusPersenter.getData(post_id, userId, device_id, token, channelName, versionCode, device_type);
         detailPersenter.getData(post_id, userId, device_id, token, channelName, versionCode, device_type);
         commentPersenter.getData(getParams_2(), userId, device_id, token, channelName, versionCode, device_type);
         /*#############评论内容#################*/
