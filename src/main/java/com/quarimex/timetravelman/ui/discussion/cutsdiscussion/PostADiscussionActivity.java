@@ -164,10 +164,10 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
         setContentView(R.layout.activity_posta_discussion);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        SystemBarTintManager mStutasbr = new SystemBarTintManager(this);
-        mStutasbr.setStatusBarTintEnabled(true);
-        mStutasbr.setNavigationBarTintEnabled(true);
-        mStutasbr.setTintColor(Color.parseColor("#ffffff"));
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintColor(Color.parseColor("#ffffff"));
 
         // Must come after setContentView; the @BindView fields are looked up in the inflated
         // layout and stay null before this.
