@@ -216,8 +216,8 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
      * Shows a modal notice from the given layout. Back and outside touches are ignored, so only
      * its tv_backon view closes it, and that layout must contain that id.
      */
-    private void discussionDialog(int view) {
-        View contentView = LayoutInflater.from(this).inflate(view, null);
+    private void discussionDialog(int layoutId) {
+        View contentView = LayoutInflater.from(this).inflate(layoutId, null);
         final Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(contentView);
