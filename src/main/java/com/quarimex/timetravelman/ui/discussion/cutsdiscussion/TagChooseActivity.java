@@ -43,7 +43,7 @@ public class TagChooseActivity extends BaseActivity implements DiscussionHotCont
     //热词presenter
     private DiscussionHotContract.Model model;
     private DiscussionHotContract.Persenter persenter;
-    private List<DiscussionHotCutsBean.DataBean> getTag = new ArrayList<>();
+    private List<DiscussionHotCutsBean.DataBean> tagBeans = new ArrayList<>();
 
     @Override
     public int getLayoutID() {
@@ -101,7 +101,7 @@ public class TagChooseActivity extends BaseActivity implements DiscussionHotCont
                     intent.putExtra("tagName", str);
                     // tagName is the trimmed display name, and tagid is the id of the item at the
                     // same index.
-                    intent.putExtra("tagid", getTag.get(finalI).getId());
+                    intent.putExtra("tagid", tagBeans.get(finalI).getId());
                     //设置结果数据
                     setResult(RESULT_OK, intent);
                     mList.clear();//清除数据
@@ -124,12 +124,12 @@ public class TagChooseActivity extends BaseActivity implements DiscussionHotCont
     @Override
     public void onSuccess(DiscussionHotCutsBean list) {
 
-        // Names are trimmed for display and for the returned tagName. getTag receives the same
+        // Names are trimmed for display and for the returned tagName. tagBeans receives the same
         // items in the same order, which keeps its indexes in step with mList.
         for (int i = 0; i < list.getData().size(); i++) {
             mList.add(list.getData().get(i).getName().trim());
         }
-        getTag.addAll(list.getData());
+        tagBeans.addAll(list.getData());
         initData();
     }
 
