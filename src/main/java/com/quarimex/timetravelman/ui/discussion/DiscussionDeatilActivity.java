@@ -288,13 +288,13 @@ public class DiscussionDeatilActivity extends BaseActivity {
          * 分享微信
          */
         @JavascriptInterface
-        public void shareToWX(String url) {
-            Log.i("TAG", "shareToWC: " + url);
+        public void shareToWX(String json) {
+            Log.i("TAG", "shareToWC: " + json);
             Gson gson = new Gson();
             Type type = new TypeToken<ThirdShareBean>() {
             }.getType();
             final UMImage umImage = new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher);
-            final ThirdShareBean thirdShareBean = gson.fromJson(url, type);
+            final ThirdShareBean thirdShareBean = gson.fromJson(json, type);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -307,13 +307,13 @@ public class DiscussionDeatilActivity extends BaseActivity {
          * 分享微博
          */
         @JavascriptInterface
-        public void shareToWB(String url) {
-            Log.i("TAG", "shareToWC: " + url);
+        public void shareToWB(String json) {
+            Log.i("TAG", "shareToWC: " + json);
             Gson gson = new Gson();
             Type type = new TypeToken<ThirdShareBean>() {
             }.getType();
             final UMImage umImage = new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher);
-            final ThirdShareBean thirdShareBean = gson.fromJson(url, type);
+            final ThirdShareBean thirdShareBean = gson.fromJson(json, type);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -328,13 +328,13 @@ public class DiscussionDeatilActivity extends BaseActivity {
          * 分享微信朋友圈
          */
         @JavascriptInterface
-        public void shareToWC(String url) {
-            Log.i("TAG", "shareToWC: " + url);
+        public void shareToWC(String json) {
+            Log.i("TAG", "shareToWC: " + json);
             Gson gson = new Gson();
             Type type = new TypeToken<ThirdShareBean>() {
             }.getType();
             final UMImage umImage = new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher);
-            final ThirdShareBean thirdShareBean = gson.fromJson(url, type);
+            final ThirdShareBean thirdShareBean = gson.fromJson(json, type);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -347,13 +347,13 @@ public class DiscussionDeatilActivity extends BaseActivity {
          * 分享到QQ空间
          */
         @JavascriptInterface
-        public void shareToQzone(String url) {
-            Log.i("TAG", "shareToWC: " + url);
+        public void shareToQzone(String json) {
+            Log.i("TAG", "shareToWC: " + json);
             Gson gson = new Gson();
             Type type = new TypeToken<ThirdShareBean>() {
             }.getType();
             final UMImage umImage = new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher);
-            final ThirdShareBean thirdShareBean = gson.fromJson(url, type);
+            final ThirdShareBean thirdShareBean = gson.fromJson(json, type);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -387,12 +387,12 @@ public class DiscussionDeatilActivity extends BaseActivity {
          * 帖子分享
          */
         @JavascriptInterface
-        public void sharePost(String url) {
-            Log.i("TAG", "sharePost: " + url);
+        public void sharePost(String json) {
+            Log.i("TAG", "sharePost: " + json);
             Gson gson = new Gson();
             Type type = new TypeToken<GamePageShareTo>() {
             }.getType();
-            GamePageShareTo gamePageShareTo = gson.fromJson(url, type);
+            GamePageShareTo gamePageShareTo = gson.fromJson(json, type);
             title = gamePageShareTo.getTitle();
             content = gamePageShareTo.getContent();
             icon = gamePageShareTo.getIcon();
