@@ -286,8 +286,7 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
                                 }
                             }
 
-                            PostDiscussionBean postDiscussionBean = new PostDiscussionBean(etDiscussionContext.getText().toString(), 0);
-                            contentItems.add(postDiscussionBean);
+                            contentItems.add(new PostDiscussionBean(etDiscussionContext.getText().toString(), 0));
                             Gson gson = new Gson();
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
@@ -515,11 +514,9 @@ public class PostADiscussionActivity extends PermissifyActivity implements PostD
             for (int i = 0; i < uploadedUrls.size(); i++) {
             }
             // Body text goes in before the images so it is always the first entry.
-            PostDiscussionBean postDiscussionBean = new PostDiscussionBean(etDiscussionContext.getText().toString(), 0);
-            contentItems.add(postDiscussionBean);
+            contentItems.add(new PostDiscussionBean(etDiscussionContext.getText().toString(), 0));
             for (int i = 0; i < uploadedUrls.size(); i++) {
-                PostDiscussionBean postDiscussionBeans = new PostDiscussionBean(uploadedUrls.get(i), 1);
-                contentItems.add(postDiscussionBeans);
+                contentItems.add(new PostDiscussionBean(uploadedUrls.get(i), 1));
             }
 
             if (selectedTags != null) {

@@ -499,8 +499,7 @@ public class PostingsActivity extends BaseActivity
         // long, so 1,500,000,000 s becomes 1,500,000,000,000 ms without int overflow.
         int i = Integer.parseInt(time);
 
-        String times = sdr.format(new Date(i * 1000l));
-        return times;
+        return sdr.format(new Date(i * 1000l));
     }
 
     @Override
