@@ -201,7 +201,7 @@ public class DiscussionDeatilActivity extends BaseActivity {
         private String title;
         private String content;
         private String icon;
-        private String url1;
+        private String shareUrl;
 
         public JsWebObject(Context context) {
             this.context = context;
@@ -397,7 +397,7 @@ public class DiscussionDeatilActivity extends BaseActivity {
             content = gamePageShareTo.getContent();
             icon = gamePageShareTo.getIcon();
             Log.i("TAG", "icon: " + icon);
-            url1 = gamePageShareTo.getUrl();
+            shareUrl = gamePageShareTo.getUrl();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -463,34 +463,34 @@ public class DiscussionDeatilActivity extends BaseActivity {
                 switch (v.getId()) {
                     //分享朋友圈
                     case R.id.tv_wxcircle_share:
-                        shareToThird(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, url1, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, shareUrl, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
 
                         dialog.dismiss();
                         break;
                     //分享微信
                     case R.id.tv_wx_share:
-                        shareToThird(SHARE_MEDIA.WEIXIN, title.equals("") ? title + "123" : title, content.equals("") ? content + "123" : content, url1, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.WEIXIN, title.equals("") ? title + "123" : title, content.equals("") ? content + "123" : content, shareUrl, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
 
                         dialog.dismiss();
                         break;
                     //分享QQ空间
                     case R.id.tv_qqzone_share:
-                        shareToThird(SHARE_MEDIA.QZONE, title, content.equals("") ? content + "123" : content, url1, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.QZONE, title, content.equals("") ? content + "123" : content, shareUrl, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
                         dialog.dismiss();
                         break;
                     //微博分享
                     case R.id.tv_wb_share:
                         if (content.length() > 144) {
                             String substring = content.substring(0, 100);
-                            shareToThird(SHARE_MEDIA.SINA, title.equals("") ? title + "123" : title, title + substring, url1, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
+                            shareToThird(SHARE_MEDIA.SINA, title.equals("") ? title + "123" : title, title + substring, shareUrl, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
                         } else {
-                            shareToThird(SHARE_MEDIA.SINA, title.equals("") ? title + "123" : title, title + (content.equals("") ? content + "123" : content), url1, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
+                            shareToThird(SHARE_MEDIA.SINA, title.equals("") ? title + "123" : title, title + (content.equals("") ? content + "123" : content), shareUrl, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
                         }
                         dialog.dismiss();
                         break;
                     //qq好友分享
                     case R.id.tv_qq_what:
-                        shareToThird(SHARE_MEDIA.QQ, title.equals("") ? title + "123" : title, title + (content.equals("") ? content + "123" : content), url1, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.QQ, title.equals("") ? title + "123" : title, title + (content.equals("") ? content + "123" : content), shareUrl, icon.equals("") ? new UMImage(DiscussionDeatilActivity.this, R.mipmap.ic_launcher) : new UMImage(DiscussionDeatilActivity.this, icon));
                         dialog.dismiss();
                         break;
                 }
