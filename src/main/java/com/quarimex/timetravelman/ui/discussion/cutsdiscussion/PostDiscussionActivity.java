@@ -287,7 +287,7 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
         Log.i("TAG", "ImageUrlGet: " + content);
         Log.i("TAG", "ImageUrlGet: " + text);
 
-        int temp = 0;
+        int urlIndex = 0;
         int temp_i = 0;
         Map<String, String> map = new HashMap<>();
         postList.clear();
@@ -296,10 +296,10 @@ public class PostDiscussionActivity extends PermissifyActivity implements Discus
                 for (int j = 0; j < urlList.size(); j++) {
                     if ((split[i].contains("/mnt/sdcard/")|split[i].contains("/storage/emulated/")|split[i].contains("/storage/"))) {
                         imageTrue = true;
-                        if (temp == j) {
-                            map.put(split[i], urlList.get(temp));
+                        if (urlIndex == j) {
+                            map.put(split[i], urlList.get(urlIndex));
                             postList.add(new PostDiscussionBean(map.get(split[i]),1));
-                            temp++;
+                            urlIndex++;
                             temp_i++;
                             break;
                         }

@@ -574,7 +574,7 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
         String[] split = text.toString().split("\n");
         Map<String, String> map = new HashMap<>();
         postList.clear();
-        int temp = 0;
+        int urlIndex = 0;
         int temp_i = 0;
         for (int i = 0; i < split.length; i++) {
             if (urlList.size() > 0) {
@@ -582,12 +582,12 @@ public class ReplyCommentActivity extends PermissifyActivity implements UpLoadFi
                     if (split[i].contains("/mnt/sdcard/") ||
                             split[i].contains("/storage/") ||
                             split[i].contains(SDCardUtils.getDataPath())) {
-                        // temp counts the URLs already used, and the j loop only reaches it. An
+                        // urlIndex counts the URLs already used, and the j loop only reaches it. An
                         // image line with no URL left adds nothing.
-                        if (temp == j) {
-                            map.put(split[i], urlList.get(temp));
+                        if (urlIndex == j) {
+                            map.put(split[i], urlList.get(urlIndex));
                             postList.add(new PostDiscussionBean(map.get(split[i]), 1));
-                            temp += 1;
+                            urlIndex += 1;
                             temp_i += 1;
                             break;
                         }
