@@ -96,7 +96,7 @@ public class DiscussionDeatilActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         device_type = Build.MODEL;
-        SharedPreferences sharedPreferences = getSharedPreferences("Cookie", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Cookie", MODE_PRIVATE);
         device_id = sharedPreferences.getString("device_id", "");
         userId = sharedPreferences.getString("userId", "");
         token = sharedPreferences.getString("token", "");
