@@ -13,15 +13,15 @@ import com.quarimex.timetravelman.utils.homepackage.thinganarchy.donethinganarch
 public class DoneThingAnarchyContract {
     public interface View extends IBaseView {
 
-        void onSuccess(GameCommentAddBean requestTest);
+        void onSuccess(GameCommentAddBean gameCommentAddBean);
 
         void onFild(String msg);
     }
 
     public interface Persenter extends IBasePresenter {
 
-        void getData(int postfix_id,final String device_id,String external_user_id,String user_id,String channelName,
-                     int version_code,String external_issuer_id);
+        void getData(int game_id,final String userid,String device_id,String token,String channelName,
+                     int version_code,String device_type);
 
     }
 
@@ -31,7 +31,7 @@ public class DoneThingAnarchyContract {
          * The callback type comes from DoneThingAnarchyUtils, so this model cannot be handed a
          * NoThingAnarchyUtils callback even though the signatures otherwise match.
          */
-        void getData(int postfix_id,final String device_id,String external_user_id,String user_id,String channelName,
-                     int version_code,String external_issuer_id,DoneThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback);
+        void getData(int game_id,final String userid,String device_id,String token,String channelName,
+                     int version_code,String device_type,DoneThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback);
     }
 }

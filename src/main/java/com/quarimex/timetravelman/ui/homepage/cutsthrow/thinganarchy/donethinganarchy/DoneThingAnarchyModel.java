@@ -7,10 +7,10 @@ public class DoneThingAnarchyModel implements DoneThingAnarchyContract.Model{
 
 
     @Override
-    public void getData(int postfix_id, final String device_id, String external_user_id, String user_id, String channelName, int version_code, String external_issuer_id, DoneThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback) {
+    public void getData(int game_id, final String userid, String device_id, String token, String channelName, int version_code, String device_type, DoneThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback) {
 
         // Arguments are passed by position to the shared singleton, and several neighbouring ones
         // are Strings, so a reordering still compiles but sends the wrong values.
-        DoneThingAnarchyUtils.getInstance().getThingAnarchy(postfix_id,device_id,external_user_id,user_id,channelName,version_code,external_issuer_id,httpCallback);
+        DoneThingAnarchyUtils.getInstance().getThingAnarchy(game_id,userid,device_id,token,channelName,version_code,device_type,httpCallback);
     }
 }

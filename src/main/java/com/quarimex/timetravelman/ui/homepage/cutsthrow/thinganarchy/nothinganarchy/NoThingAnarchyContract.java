@@ -13,15 +13,15 @@ import com.quarimex.timetravelman.utils.homepackage.thinganarchy.nothinganarchy.
 public class NoThingAnarchyContract {
     public interface View extends IBaseView {
 
-        void onSuccess(GameCommentAddBean requestTest);
+        void onSuccess(GameCommentAddBean gameCommentAddBean);
 
         void onFild(String msg);
     }
 
     public interface Persenter extends IBasePresenter {
 
-        void getData(int postfix_id,final String device_id,String external_user_id,String user_id,String channelName,
-                     int version_code,String external_issuer_id);
+        void getData(int game_id,final String userid,String device_id,String token,String channelName,
+                     int version_code,String device_type);
 
     }
 
@@ -31,7 +31,7 @@ public class NoThingAnarchyContract {
          * The callback type is tied to NoThingAnarchyUtils, so a callback built for the done-thing
          * utility will not fit here.
          */
-        void getData(int postfix_id,final String device_id,String external_user_id,String user_id,String channelName,
-                     int version_code,String external_issuer_id,NoThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback);
+        void getData(int game_id,final String userid,String device_id,String token,String channelName,
+                     int version_code,String device_type,NoThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback);
     }
 }

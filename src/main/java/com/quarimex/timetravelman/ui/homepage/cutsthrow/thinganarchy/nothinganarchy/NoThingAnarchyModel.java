@@ -7,10 +7,10 @@ public class NoThingAnarchyModel implements NoThingAnarchyContract.Model{
 
 
     @Override
-    public void getData(int postfix_id, final String device_id, String external_user_id, String user_id, String channelName, int version_code, String external_issuer_id, NoThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback) {
+    public void getData(int game_id, final String userid, String device_id, String token, String channelName, int version_code, String device_type, NoThingAnarchyUtils.HttpCallback<GameCommentAddBean> httpCallback) {
 
         // Pure delegation by position; adjacent String parameters would swap silently if this
         // order drifted from getThingAnarchy.
-        NoThingAnarchyUtils.getInstance().getThingAnarchy(postfix_id,device_id,external_user_id,user_id,channelName,version_code,external_issuer_id,httpCallback);
+        NoThingAnarchyUtils.getInstance().getThingAnarchy(game_id,userid,device_id,token,channelName,version_code,device_type,httpCallback);
     }
 }

@@ -19,9 +19,9 @@ public class NoThingAnarchyPresenter implements NoThingAnarchyContract.Persenter
     }
 
     @Override
-    public void getData(int postfix_id, final String device_id, String external_user_id, String user_id, String channelName, int version_code, String external_issuer_id) {
+    public void getData(int game_id, final String userid, String device_id, String token, String channelName, int version_code, String device_type) {
 
-        model.getData(postfix_id, device_id, external_user_id, user_id, channelName, version_code, external_issuer_id, new NoThingAnarchyUtils.HttpCallback<GameCommentAddBean>() {
+        model.getData(game_id, userid, device_id, token, channelName, version_code, device_type, new NoThingAnarchyUtils.HttpCallback<GameCommentAddBean>() {
             @Override
             public void onSucess(GameCommentAddBean gameDetailBean) {
 
