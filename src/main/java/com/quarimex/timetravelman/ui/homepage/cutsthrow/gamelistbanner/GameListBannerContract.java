@@ -19,7 +19,7 @@ public class GameListBannerContract {
         /**
          * Called with the banner bean on success; onFild receives only a text message.
          */
-        void onSuccess(GameListBannerBean gameListBean);
+        void onSuccess(GameListBannerBean gameListBannerBean);
         void onFild(String msg);
     }
     public interface Persenter extends IBasePresenter{

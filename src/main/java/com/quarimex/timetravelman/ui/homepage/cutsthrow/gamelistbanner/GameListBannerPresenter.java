@@ -21,8 +21,8 @@ public class GameListBannerPresenter implements GameListBannerContract.Persenter
         // view unchanged.
         model.getData(userid, device_id, token, chanle, version, device_type, new GameListBannerUtils.HttpCallback<GameListBannerBean>() {
             @Override
-            public void onSucess(GameListBannerBean gameListBean) {
-                view.onSuccess(gameListBean);
+            public void onSucess(GameListBannerBean gameListBannerBean) {
+                view.onSuccess(gameListBannerBean);
             }
 
             @Override

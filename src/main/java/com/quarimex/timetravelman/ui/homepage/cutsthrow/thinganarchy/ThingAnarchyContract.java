@@ -19,7 +19,7 @@ public class ThingAnarchyContract {
                      ThingAnarchyUtils.HttpCallback<ThingAnarchyBean> callback);
     }
     public interface View extends IBaseView{
-        void onSuccess(ThingAnarchyBean gameDetailBean);
+        void onSuccess(ThingAnarchyBean thingAnarchyBean);
         void onFild(String msg);
     }
     public interface Persenter extends IBasePresenter{

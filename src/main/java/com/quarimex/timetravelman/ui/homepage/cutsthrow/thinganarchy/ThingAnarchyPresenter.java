@@ -20,8 +20,8 @@ public class ThingAnarchyPresenter  implements ThingAnarchyContract.Persenter {
         // message with no cause.
         model.getData(game_id, userid, device_id, token, channelName, version, device_type, new ThingAnarchyUtils.HttpCallback<ThingAnarchyBean>() {
             @Override
-            public void onSucess(ThingAnarchyBean gameDetailBean) {
-                view.onSuccess(gameDetailBean);
+            public void onSucess(ThingAnarchyBean thingAnarchyBean) {
+                view.onSuccess(thingAnarchyBean);
             }
 
             @Override

@@ -23,11 +23,11 @@ public class DoneThingAnarchyPresenter implements DoneThingAnarchyContract.Perse
 
         model.getData(game_id, userid, device_id, token, channelName, version_code, device_type, new DoneThingAnarchyUtils.HttpCallback<GameCommentAddBean>() {
             @Override
-            public void onSucess(GameCommentAddBean gameDetailBean) {
+            public void onSucess(GameCommentAddBean gameCommentAddBean) {
 
 
                 // The bean is forwarded as received, with no null or content check here.
-                view.onSuccess(gameDetailBean);
+                view.onSuccess(gameCommentAddBean);
             }
 
             @Override

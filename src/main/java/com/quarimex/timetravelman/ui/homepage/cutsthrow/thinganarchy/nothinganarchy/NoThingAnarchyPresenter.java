@@ -23,12 +23,12 @@ public class NoThingAnarchyPresenter implements NoThingAnarchyContract.Persenter
 
         model.getData(game_id, userid, device_id, token, channelName, version_code, device_type, new NoThingAnarchyUtils.HttpCallback<GameCommentAddBean>() {
             @Override
-            public void onSucess(GameCommentAddBean gameDetailBean) {
+            public void onSucess(GameCommentAddBean gameCommentAddBean) {
 
 
                 // The response bean goes straight to the view without inspection, so an empty or
                 // null bean reaches the view unchanged.
-                view.onSuccess(gameDetailBean);
+                view.onSuccess(gameCommentAddBean);
             }
 
             @Override
