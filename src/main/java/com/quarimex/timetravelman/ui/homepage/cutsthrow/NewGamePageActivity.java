@@ -387,7 +387,7 @@ public class NewGamePageActivity extends PermissifyActivity {
         private String title;
         private String content;
         private String icon;
-        private String url1;
+        private String shareUrl;
 
         private UMShareListener umListener = new UMShareListener() {
             @Override
@@ -439,18 +439,18 @@ public class NewGamePageActivity extends PermissifyActivity {
         }
 
         @JavascriptInterface
-        public void sharePost(String shareId) {
+        public void sharePost(String shareJson) {
             GamePageShareTo gamePageShareTo;
-            Log.i("TAG", "sharePost: " + shareId);
+            Log.i("TAG", "sharePost: " + shareJson);
             Gson gson = new Gson();
             Type type = new TypeToken<GamePageShareTo>() {
             }.getType();
-            gamePageShareTo = gson.fromJson(shareId, type);
+            gamePageShareTo = gson.fromJson(shareJson, type);
 
             title = gamePageShareTo.getTitle();
             content = gamePageShareTo.getContent();
             icon = gamePageShareTo.getIcon();
-            url1 = gamePageShareTo.getUrl();
+            shareUrl = gamePageShareTo.getUrl();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -479,16 +479,15 @@ public class NewGamePageActivity extends PermissifyActivity {
         @JavascriptInterface
         public String loadInfo() {
 
-            String parameters = userId + "," + device_id + "," + token + "," + channelName + "," + avatar + "," + name + "," + versionCode + "," + device_type;
-            return parameters;
+            return userId + "," + device_id + "," + token + "," + channelName + "," + avatar + "," + name + "," + versionCode + "," + device_type;
         }
 
         @JavascriptInterface
-        public void setToast(final String hello) {
+        public void setToast(final String text) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, hello, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -543,9 +542,9 @@ public class NewGamePageActivity extends PermissifyActivity {
         }
 
         @JavascriptInterface
-        public void openComment(String cartoon) {
+        public void openComment(String commentUrl) {
             Intent intent = new Intent(NewGamePageActivity.this, WebComtentActivity.class);
-            intent.putExtra("url", cartoon);
+            intent.putExtra("url", commentUrl);
             startActivity(intent);
         }
 
@@ -615,12 +614,12 @@ public class NewGamePageActivity extends PermissifyActivity {
         }
 
 
-        private void shareToThird(SHARE_MEDIA type, String title_url, String title_content, String bodyUrl, UMImage image) {
+        private void shareToThird(SHARE_MEDIA type, String shareTitle, String shareText, String bodyUrl, UMImage image) {
             new ShareAction(NewGamePageActivity.this)
                     .setPlatform(type)//传入平台
                     .setCallback(umListener)//回调监听器
-                    .withTitle(title_url)
-                    .withText(title_content)
+                    .withTitle(shareTitle)
+                    .withText(shareText)
                     .withTargetUrl(bodyUrl)
                     .withMedia(image)
                     .share();
@@ -631,23 +630,23 @@ public class NewGamePageActivity extends PermissifyActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_wxcircle_share:
-                        shareToThird(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, url1, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, shareUrl, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
                         dialog.dismiss();
                         break;
                     case R.id.tv_wx_share:
-                        shareToThird(SHARE_MEDIA.WEIXIN, title.equals("") ? title + " " : title, content.equals("") ? content + " " : content, url1, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.WEIXIN, title.equals("") ? title + " " : title, content.equals("") ? content + " " : content, shareUrl, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
                         dialog.dismiss();
                         break;
                     case R.id.tv_qqzone_share:
-                        shareToThird(SHARE_MEDIA.QZONE, title, content.equals("") ? content + "  " : content , url1, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.QZONE, title, content.equals("") ? content + "  " : content , shareUrl, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
                         dialog.dismiss();
                         break;
                     case R.id.tv_qq_what:
-                        shareToThird(SHARE_MEDIA.QQ, title.equals("") ? title + " " : title, title + (content.equals("") ? content + " " : content), url1, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.QQ, title.equals("") ? title + " " : title, title + (content.equals("") ? content + " " : content), shareUrl, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
                         dialog.dismiss();
                         break;
                     case R.id.tv_wb_share:
-                        shareToThird(SHARE_MEDIA.SINA, title.equals("") ? title + " " : title, title + (content.equals("") ? content + " " : content), url1, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
+                        shareToThird(SHARE_MEDIA.SINA, title.equals("") ? title + " " : title, title + (content.equals("") ? content + " " : content), shareUrl, icon.equals("") ? new UMImage(NewGamePageActivity.this, R.mipmap.ic_launcher) : new UMImage(NewGamePageActivity.this, icon));
                         dialog.dismiss();
                         break;
                 }
