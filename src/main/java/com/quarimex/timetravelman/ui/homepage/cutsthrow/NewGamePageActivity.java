@@ -241,15 +241,13 @@ public class NewGamePageActivity extends PermissifyActivity {
         }
     }
 
-    public boolean copyAssetsFilesToData(Context contex, String intoPath, String outFilePath) {
+    public boolean copyAssetsFilesToData(Context context, String inPath, String outPath) {
         boolean copied = false;
-        long mt1 = System.currentTimeMillis();
-        copied = copyFiles(contex, intoPath, outFilePath);
+        copied = copyFiles(context, inPath, outPath);
         if (!copied) {
             //拷贝失败时下次进入再拷贝
             getSharedPreferences("DB_FIRST", 0).edit().putBoolean("FIRST", true).apply();
         }
-        long mt2 = System.currentTimeMillis();
 
         return copied;
     }

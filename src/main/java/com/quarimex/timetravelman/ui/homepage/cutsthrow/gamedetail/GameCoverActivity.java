@@ -1327,16 +1327,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         }
     };
 
-    public boolean copyAssetsFilesToData(Context contex, String intoPath, String outFilePath) {
-        String inPath = intoPath;
-        String outPath = outFilePath;
-        long start_time = System.currentTimeMillis();
-        boolean ret = copyFiles(contex, inPath, outPath);
+    public boolean copyAssetsFilesToData(Context context, String inPath, String outPath) {
+        boolean ret = copyFiles(context, inPath, outPath);
         if (!ret) {
             //拷贝失败时下次再拷贝
             getSharedPreferences("DB_FIRST", 0).edit().putBoolean("FIRST", true).apply();
         }
-        long end_time = System.currentTimeMillis();
         return ret;
     }
 
