@@ -1220,16 +1220,16 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                     totalCounts = 0;
                 }
             } else if (task.getCallbackProgressTimes() == 101) {
-                String downLoadBean = readFile(dir + "info");
+                String infoJson = readFile(dir + "info");
                 Type type = new TypeToken<DownLoadFileBean>() {
                 }.getType();
                 //得到bean
-                DownLoadFileBean mList = gson.fromJson(downLoadBean, type);
+                DownLoadFileBean infoBean = gson.fromJson(infoJson, type);
                 //json反序列化获取实体类中的URL
-                String cover = mList.getCover();
-                String dialogUrl = mList.getDialogUrl();
-                String nameUrl = mList.getNameUrl();
-                String optionUrl = mList.getOptionUrl();
+                String cover = infoBean.getCover();
+                String dialogUrl = infoBean.getDialogUrl();
+                String nameUrl = infoBean.getNameUrl();
+                String optionUrl = infoBean.getOptionUrl();
                 //获取cg下载地址，还有图片路径存入sd卡
 
                 String coverstring = cover.substring(cover.lastIndexOf("/") + 1);
@@ -1239,14 +1239,14 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 resCounts = 0;
                 totalCounts = 0;
 
-                if (mList.getCg().size() > 0) {
-                    for (int i = 0; i < mList.getCg().size(); i++) {
-                        serialLoadFiles(mList.getCg().get(i).getImage(), mList.getCg().get(i).getImage().substring(mList.getCg().get(i).getImage().lastIndexOf("/") + 1), 1, true);
+                if (infoBean.getCg().size() > 0) {
+                    for (int i = 0; i < infoBean.getCg().size(); i++) {
+                        serialLoadFiles(infoBean.getCg().get(i).getImage(), infoBean.getCg().get(i).getImage().substring(infoBean.getCg().get(i).getImage().lastIndexOf("/") + 1), 1, true);
                         resCounts = resCounts + 1;
                     }
                 }
-                if (mList.getComp() != null) {
-                    serialLoadFiles(mList.getComp(), mList.getComp().substring(mList.getComp().lastIndexOf("/") + 1), 1, true);
+                if (infoBean.getComp() != null) {
+                    serialLoadFiles(infoBean.getComp(), infoBean.getComp().substring(infoBean.getComp().lastIndexOf("/") + 1), 1, true);
                     resCounts = resCounts + 1;
                 }
                 serialLoadFiles(cover, coverstring, 1, true);
