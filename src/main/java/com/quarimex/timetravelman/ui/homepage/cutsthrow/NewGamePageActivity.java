@@ -202,7 +202,7 @@ public class NewGamePageActivity extends PermissifyActivity {
 
     private void persimenTest() {
 
-        final SharedPreferences setting = getSharedPreferences("DB_FIRST", 0);
+        final SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
         boolean user_first = setting.getBoolean("FIRST", true);
         /*Marshmallow SDK shit*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -246,7 +246,7 @@ public class NewGamePageActivity extends PermissifyActivity {
         copied = copyFiles(context, inPath, outPath);
         if (!copied) {
             //拷贝失败时下次进入再拷贝
-            getSharedPreferences("DB_FIRST", 0).edit().putBoolean("FIRST", true).apply();
+            getSharedPreferences("DB_FIRST", MODE_PRIVATE).edit().putBoolean("FIRST", true).apply();
         }
 
         return copied;
@@ -327,7 +327,7 @@ public class NewGamePageActivity extends PermissifyActivity {
             case STORAGE_PERMISSION_REQUEST_ID:
                 switch (status) {
                     case PERMISSION_GRANTED:
-                        final SharedPreferences setting = getSharedPreferences("DB_FIRST", 0);
+                        final SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
                         boolean user_first = setting.getBoolean("FIRST", true);
                         if (user_first) {
                             setting.edit().putBoolean("FIRST", false).apply();

@@ -475,7 +475,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
     }
 
     private void persimenTest() {
-        SharedPreferences setting = getSharedPreferences("DB_FIRST", 0);
+        SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("FIRST", true);//第一次
         if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.isNetworkConnected(this)) {
             if (NetworkUtil.isWifi(this)) {
@@ -545,7 +545,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 btn_assign.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedPreferences setting = getSharedPreferences("DB_FIRST", 0);
+                        SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
                         Boolean user_first = setting.getBoolean("FIRST", true);//第一次
                         if (user_first) {//第一次
                             Toast.makeText(GameCoverActivity.this, "请不要退出当前界面,否则会影响游戏体验", Toast.LENGTH_SHORT).show();
@@ -955,7 +955,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 switch (status) {
                     case PERMISSION_GRANTED:
 
-                        SharedPreferences setting = getSharedPreferences("DB_FIRST", 0);
+                        SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
                         Boolean user_first = setting.getBoolean("FIRST", true);//第一次
                         if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.isNetworkConnected(this)) {
                             if (NetworkUtil.isWifi(this)) {
@@ -1021,7 +1021,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                 btn_assign.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        SharedPreferences setting = getSharedPreferences("DB_FIRST", 0);
+                                        SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
                                         Boolean user_first = setting.getBoolean("FIRST", true);//第一次
                                         if (user_first) {//第一次
                                             Toast.makeText(GameCoverActivity.this, "请不要退出当前界面,否则会影响游戏体验", Toast.LENGTH_SHORT).show();
@@ -1331,7 +1331,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         boolean ret = copyFiles(context, inPath, outPath);
         if (!ret) {
             //拷贝失败时下次再拷贝
-            getSharedPreferences("DB_FIRST", 0).edit().putBoolean("FIRST", true).apply();
+            getSharedPreferences("DB_FIRST", MODE_PRIVATE).edit().putBoolean("FIRST", true).apply();
         }
         return ret;
     }
