@@ -3,6 +3,7 @@ package com.quarimex.timetravelman.ui.homepage.cutsthrow;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -133,7 +134,7 @@ public class MyCutsFragment extends Fragment {
                     // The transparent background lets only the custom layout show. setContentView
                     // comes after show(), because AlertDialog fills its window when first shown
                     // and would replace content set earlier.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setContentView(v);
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);

@@ -3,6 +3,7 @@ package com.quarimex.timetravelman.ui.homepage.cutsthrow;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class RoleSelecdActivity extends AppCompatActivity implements CharacterFr
                         //展示布局
                         dialog.show();
                         //设置透明背景
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         //设置对话框中的布局
                         dialog.getWindow().setContentView(inflate);
                         //设置返回键不会取消

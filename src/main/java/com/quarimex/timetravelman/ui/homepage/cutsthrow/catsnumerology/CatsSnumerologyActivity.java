@@ -3,6 +3,7 @@ package com.quarimex.timetravelman.ui.homepage.cutsthrow.catsnumerology;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -294,7 +295,7 @@ public class CatsSnumerologyActivity extends BaseActivity implements CatsSnumero
     dialog.setCancelable(false);
     // The content is set after show() so it replaces AlertDialog's own layout. The dialog cannot
     // be closed with back or an outside tap, only with iv_canle_btn.
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.getWindow().setContentView(inflate);
     dialog.setCanceledOnTouchOutside(false);
     queBtn.setOnClickListener(mOnClickListener);
@@ -317,7 +318,7 @@ public class CatsSnumerologyActivity extends BaseActivity implements CatsSnumero
     dialog.show();
     dialog.setCancelable(false);
 
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.getWindow().setContentView(mView);
     dialog.setCanceledOnTouchOutside(false);
     mIvCanleBtn.setOnClickListener(mOnClickListener);

@@ -423,7 +423,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 dialog = new AlertDialog.Builder(this).create();
                 dialog.show();
                 //注意：必须放在show方法的后面
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setContentView(inflate);
                 dialog.setCancelable(false); // 设置不能使用回退按钮关闭 Dialog
                 dialog.setCanceledOnTouchOutside(true); // 设置点击屏幕外Dialog消失
@@ -536,7 +536,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 titledialog = new AlertDialog.Builder(this).create();
                 titledialog.show();
                 //注意：必须放在show方法的后面
-                titledialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                titledialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 titledialog.getWindow().setContentView(dialoginflate);
                 titledialog.setCancelable(false); // 设置不能使用回退按钮关闭 Dialog
                 titledialog.setCanceledOnTouchOutside(false); // 设置点击屏幕Dialog不消失
@@ -1012,7 +1012,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                                 titledialog = new AlertDialog.Builder(this).create();
                                 titledialog.show();
                                 //注意：必须放在show方法的后面
-                                titledialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                titledialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 titledialog.getWindow().setContentView(dialoginflate);
                                 titledialog.setCancelable(false); // 设置不能使用回退按钮关闭 Dialog
                                 titledialog.setCanceledOnTouchOutside(false); // 设置点击屏幕Dialog不消失
