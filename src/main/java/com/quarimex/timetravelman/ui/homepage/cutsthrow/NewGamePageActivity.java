@@ -126,10 +126,10 @@ public class NewGamePageActivity extends PermissifyActivity {
         tvWebNewGamePage.getSettings().setAppCacheEnabled(true);
         tvWebNewGamePage.getSettings().setJavaScriptEnabled(true);
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tvWebNewGamePage.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 设置 https 当中的图片。展示（http 脚本不加载）
         }
-        if (android.os.Build.VERSION.SDK_INT > 14) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             tvWebNewGamePage.getSettings().setTextZoom(100);
         }
 

@@ -479,7 +479,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         Boolean user_first = setting.getBoolean("FIRST", true);//第一次
         if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.isNetworkConnected(this)) {
             if (NetworkUtil.isWifi(this)) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallOptions.Builder().withDefaultDenyDialog(true).withDefaultRationaleDialog(false).build());
                 } else {
                     if (user_first) {//第一次
@@ -608,7 +608,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 });
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getPermissifyManager().callWithPermission(this, STORAGE_PERMISSION_REQUEST_ID, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallOptions.Builder().withDefaultDenyDialog(true).withDefaultRationaleDialog(false).build());
             } else {
                 Toast.makeText(this, "现在是无网络状态,请确保游戏下载完成", Toast.LENGTH_SHORT).show();
