@@ -136,7 +136,7 @@ public class NewGamePageActivity extends PermissifyActivity {
         tvWebNewGamePage.addJavascriptInterface(new JsWebObject(this), "JsWebCall");
         tvWebNewGamePage.loadUrl(url);
 
-        persimenTest();
+        permissionTest();
         tvWebNewGamePage.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -200,7 +200,7 @@ public class NewGamePageActivity extends PermissifyActivity {
         super.onDestroy();
     }
 
-    private void persimenTest() {
+    private void permissionTest() {
 
         final SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
         boolean user_first = setting.getBoolean("FIRST", true);

@@ -317,7 +317,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         Log.i(TAG, "device_id: " + device_id);
         Log.i(TAG, "userId: " + userId);
         Log.i(TAG, "channelName: " + channelName);
-        initCoract();
+        initContract();
         adapter = new CommentAdapter(R.layout.list_item_comment, mList);
         chaptersAdapter = new ChaptersAdapter(R.layout.rv_timeline_layout, chaptersListfor);
         charactersAdapter = new CharactersAdapter(R.layout.rv_charcters_layout, charactersList);
@@ -362,7 +362,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         });
     }
 
-    private void initCoract() {
+    private void initContract() {
         detailModel = new GameDetailModel();
         detailPersenter = new GameDetailPresenter(this, detailModel);
         model = new GameHotCommentModel();
@@ -469,12 +469,12 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
                 stop = false;
                 btnCutsthrow.setVisibility(View.GONE);
                 gameCoverBottomLinearlayout.setVisibility(View.VISIBLE);
-                persimenTest();
+                permissionTest();
                 break;
         }
     }
 
-    private void persimenTest() {
+    private void permissionTest() {
         SharedPreferences setting = getSharedPreferences("DB_FIRST", MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("FIRST", true);//第一次
         if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.isNetworkConnected(this)) {
