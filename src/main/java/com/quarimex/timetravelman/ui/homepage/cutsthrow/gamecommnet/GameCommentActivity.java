@@ -101,7 +101,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         @Override
         public void run() {
             xList.clear();
-            persenter.getData(getParams_2(),userId,device_id,token,channelName,versionCode,device_type);
+            persenter.getData(getFirstPageParams(),userId,device_id,token,channelName,versionCode,device_type);
             recyclerRefreshLayout.setRefreshing(false);
         }
     };
@@ -133,7 +133,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         model = new GameCommentModel();
         persenter = new GameCommentPresenter(this,model);
         // Initial request for the first page, with start 0 and count 20.
-        persenter.getData(getParams_2(),userId,device_id,token,channelName,versionCode,device_type);
+        persenter.getData(getFirstPageParams(),userId,device_id,token,channelName,versionCode,device_type);
         LinearLayoutManagerWrapper sgm = new LinearLayoutManagerWrapper(this,
                 RecyclerView.VERTICAL, false);
         recyCommentLun.setLayoutManager(sgm);
@@ -215,7 +215,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
     /**
      * First-page query: start is always 0 and count is COMMENT_COUNT.
      */
-    private HashMap<String,Integer> getParams_2() {
+    private HashMap<String,Integer> getFirstPageParams() {
         HashMap<String,Integer> params = new HashMap<>();
         params.put("game_id",game_id);
         params.put("start",START_COMMENT);
@@ -301,7 +301,7 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         if ("update".equals(event.getMsg())) {
             MORE_COMMENT=0;
             xList.clear();
-            persenter.getData(getParams_2(),userId,device_id,token,  channelName,  versionCode,  device_type);
+            persenter.getData(getFirstPageParams(),userId,device_id,token,  channelName,  versionCode,  device_type);
         }
     }
 

@@ -207,7 +207,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            detailPersenter.getData(getParams_2(), userId, device_id, token,
+            detailPersenter.getData(getDetailParams(), userId, device_id, token,
                     channelName, versionCode, device_type);
             refreshLayout.setRefreshing(false);
         }
@@ -376,7 +376,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         appMo = new UpDateAppModel();
         appPer = new UpDateAppPresenter(this, appMo);
         // 网络请求，获取游戏详情
-        detailPersenter.getData(getParams_2(), userId, device_id, token,
+        detailPersenter.getData(getDetailParams(), userId, device_id, token,
                 channelName, versionCode, device_type);
         // 网络请求，获取评论列表
         persenter.getData(getHotParams(), userId, device_id, token,
@@ -405,7 +405,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         if (event.getMsg().equals("update")) {
             persenter.getData(getHotParams(), userId, device_id, token,
                     channelName, versionCode, device_type);
-            detailPersenter.getData(getParams_2(), userId, device_id, token,
+            detailPersenter.getData(getDetailParams(), userId, device_id, token,
                     channelName, versionCode, device_type);
         }
     }
@@ -644,7 +644,7 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
     /**
      * 网络请求参数，获取游戏详情
      */
-    private HashMap<String, Integer> getParams_2() {
+    private HashMap<String, Integer> getDetailParams() {
         HashMap<String, Integer> params = new HashMap<>();
         params.put("game_id", game_id);
         return params;

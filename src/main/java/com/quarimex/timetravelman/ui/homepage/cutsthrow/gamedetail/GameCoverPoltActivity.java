@@ -72,7 +72,7 @@ public class GameCoverPoltActivity extends BaseActivity implements GameDetailCon
         detailModel = new GameDetailModel();
         detailPersenter = new GameDetailPresenter(this, detailModel);
         /*获取详情数据*/
-        detailPersenter.getData(getParams_2(), userId, device_id, token, channelName, versionCode, device_type);
+        detailPersenter.getData(getDetailParams(), userId, device_id, token, channelName, versionCode, device_type);
         /*时间轴*/
         chaptersAdapter = new ChaptersAdapter(R.layout.rv_timeline_layout, chaptersList);
         rvGameCoverPolt.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -111,7 +111,7 @@ public class GameCoverPoltActivity extends BaseActivity implements GameDetailCon
     }
 
     /*游戏详情参数*/
-    private HashMap<String, Integer> getParams_2() {
+    private HashMap<String, Integer> getDetailParams() {
         // game_id is the only parameter. It is 0 when the intent carried no game_id extra.
         HashMap<String, Integer> param = new HashMap<>();
         param.put("game_id", game_id);
