@@ -53,7 +53,7 @@ public class MyCutsFragment extends Fragment {
     private Context context;
     private List<GameTable> gameTable;
     private MyGameCoverAdapter adapter;
-    private LinearLayout linll;
+    private LinearLayout emptyLayout;
     private Dialog dialog = null;
     private int counts = 0;
 
@@ -101,10 +101,10 @@ public class MyCutsFragment extends Fragment {
             boolean firstSetup = adapter == null;
             adapter = new MyGameCoverAdapter(R.layout.mycuts_layout_item, gameTable);
             StaggeredGridLayoutManager sgm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            linll = (LinearLayout) view.findViewById(R.id.linear_layout);
+            emptyLayout = (LinearLayout) view.findViewById(R.id.linear_layout);
             recycleViewMycuts.setLayoutManager(sgm);
             if (adapter.getData() != null) {
-                linll.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.GONE);
             }
 
             recycleViewMycuts.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class MyCutsFragment extends Fragment {
 
                             gameTable.remove(i);
                             if (adapter.getData().size() == 0) {
-                                linll.setVisibility(View.VISIBLE);
+                                emptyLayout.setVisibility(View.VISIBLE);
                             }
                             adapter.notifyDataSetChanged();
 
