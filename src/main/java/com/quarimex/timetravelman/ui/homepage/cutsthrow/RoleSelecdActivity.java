@@ -268,13 +268,13 @@ public class RoleSelecdActivity extends AppCompatActivity implements CharacterFr
     };
 
     //分享到第三方,参数代表平台，标题，内容，资源路径，web网页的图标
-    private void shareToThird(SHARE_MEDIA share_media, String title, String title_context, String url, UMImage umImage) {
+    private void shareToThird(SHARE_MEDIA share_media, String title, String content, String url, UMImage umImage) {
         // The outcome goes to umListener. Title and text are passed through as given, so callers
         // choose the per-platform text.
         new ShareAction(this)
                 .setPlatform(share_media)//传入平台
                 .setCallback(umListener).withTitle(title)//标题
-                .withText(title_context)//内容
+                .withText(content)//内容
                 .withTargetUrl(url)//资源路径
                 .withMedia(umImage)//网页图标
                 .share();

@@ -378,12 +378,12 @@ public class CatsSnumerologyActivity extends BaseActivity implements CatsSnumero
   /**
    * Shares the picture chosen by the last draw, together with the fixed title, text and link.
    */
-  private void shareToThird(SHARE_MEDIA shareMedia, String title, String title_context, String targetUrl) {
+  private void shareToThird(SHARE_MEDIA shareMedia, String title, String content, String targetUrl) {
     new ShareAction(this)
             .setPlatform(shareMedia)
             .setCallback(umListener)
             .withTitle(title)
-            .withText(title_context)
+            .withText(content)
             .withTargetUrl(targetUrl)
             .withMedia(image)
             .share();
