@@ -227,10 +227,10 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
     private String latest;
     private String titleName;
     private int updateTime;
-    private String[] listSize;
-    private String[] listSize1;
-    private String[] listSize2;
-    private String[] listSize3;
+    private String[] rootAssets;
+    private String[] assets35;
+    private String[] assets36;
+    private String[] assets39;
     private String sdPath = SDCardUtils.getSDCardPath() + FILE_PACKAGE;
     private int listSizeCounts = 0;
     private static final int STORAGE_PERMISSION_REQUEST_ID = 1;
@@ -296,11 +296,11 @@ public class GameCoverActivity extends PermissifyActivity implements GameDetailC
         ButterKnife.bind(this);
         Intent intent = getIntent();
         try {
-            listSize = this.getAssets().list("");
-            listSize1 = this.getAssets().list("35");
-            listSize2 = this.getAssets().list("36");
-            listSize3 = this.getAssets().list("39");
-            listSizeCounts = listSize.length + listSize1.length + listSize2.length + listSize3.length + 60;
+            rootAssets = this.getAssets().list("");
+            assets35 = this.getAssets().list("35");
+            assets36 = this.getAssets().list("36");
+            assets39 = this.getAssets().list("39");
+            listSizeCounts = rootAssets.length + assets35.length + assets36.length + assets39.length + 60;
         } catch (IOException e) {
             e.printStackTrace();
         }
