@@ -176,10 +176,8 @@ public class CutsThroughFragment extends Fragment implements MainPageContract.Vi
             int random = new Random().nextInt(list.getData().size());
             MainPageBean.DataBean dataBean = list.getData().get(random);
 
-            String s = dataBean.getDesc();
-            String delims = "\n";
             // Each line of the description becomes one marquee entry.
-            String[] split = s.split(delims);
+            String[] split = dataBean.getDesc().split("\n");
             List<String> mList = new ArrayList<>();
             Collections.addAll(mList, split);
             if (mList.size() > 0) {
