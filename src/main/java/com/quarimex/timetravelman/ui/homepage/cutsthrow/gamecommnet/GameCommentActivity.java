@@ -134,9 +134,9 @@ public class GameCommentActivity extends BaseActivity implements GameCommentCont
         persenter = new GameCommentPresenter(this,model);
         // Initial request for the first page, with start 0 and count 20.
         persenter.getData(getFirstPageParams(),userId,device_id,token,channelName,versionCode,device_type);
-        LinearLayoutManagerWrapper sgm = new LinearLayoutManagerWrapper(this,
+        LinearLayoutManagerWrapper llm = new LinearLayoutManagerWrapper(this,
                 RecyclerView.VERTICAL, false);
-        recyCommentLun.setLayoutManager(sgm);
+        recyCommentLun.setLayoutManager(llm);
         // The adapter is backed by xList itself, so changes to xList appear after a notify call.
         adapter = new CommentAdapter(R.layout.list_item_comment, xList);
         mTipsHelper=createTipsHelper();
