@@ -34,8 +34,10 @@ import butterknife.ButterKnife;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -84,47 +86,47 @@ public class NewTalkFragment extends Fragment {
 
     final FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean resuming, int soFarBytes, int totalBytes) {
+        protected void connected(BaseDownloadTask task, String etag, boolean resuming, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void blockComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        protected void blockComplete(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int retryTimes, int soFarBytes) {
+        protected void retry(BaseDownloadTask task, Throwable e, int retryTimes, int soFarBytes) {
 
         }
 
         @Override
-        protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        protected void completed(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
 
         }
 
         @Override
-        protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        protected void warn(BaseDownloadTask task) {
 
         }
     };
@@ -136,10 +138,10 @@ public class NewTalkFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         deviceModel = Build.MODEL;
-        com.readystatesoftware.systembartint.SystemBarTintManager statusBarHelper2 = new com.readystatesoftware.systembartint.SystemBarTintManager(getActivity());
-        statusBarHelper2.setStatusBarTintEnabled(true);
-        statusBarHelper2.setNavigationBarTintEnabled(true);
-        statusBarHelper2.setTintColor(Color.parseColor("#fe7b7b"));
+        SystemBarTintManager tintManager = new SystemBarTintManager(getActivity());
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintColor(Color.parseColor("#fe7b7b"));
 
         cookiePrefs = getActivity().getSharedPreferences("Cookie", Context.MODE_PRIVATE);
         deviceId = cookiePrefs.getString("device_id", "");
