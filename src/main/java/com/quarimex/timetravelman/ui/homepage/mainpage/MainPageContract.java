@@ -19,8 +19,8 @@ public class MainPageContract {
 
     public interface Persenter extends IBasePresenter {
 
-        void getData(final String device_id,String external_user_id,String user_id,String channelName,
-                     int version_code,String external_issuer_id);
+        void getData(final String userid,String device_id,String token,String channelName,
+                     int version_code,String device_type);
 
     }
 
@@ -30,7 +30,7 @@ public class MainPageContract {
          * final on an interface parameter is not part of the method signature, so MainPageModel
          * may drop it.
          */
-        void getData(final String device_id,String external_user_id,String user_id,String channelName,
-                     int version_code,String external_issuer_id, MainPageUtils.HttpCallback<MainPageBean> httpCallback);
+        void getData(final String userid,String device_id,String token,String channelName,
+                     int version_code,String device_type, MainPageUtils.HttpCallback<MainPageBean> httpCallback);
     }
 }

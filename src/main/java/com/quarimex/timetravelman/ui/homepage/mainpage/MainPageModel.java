@@ -7,10 +7,10 @@ public class MainPageModel implements MainPageContract.Model{
 
 
     @Override
-    public void getData(String device_id, String external_user_id, String user_id, String channelName, int version_code, String external_issuer_id, MainPageUtils.HttpCallback<MainPageBean> httpCallback) {
+    public void getData(String userid, String device_id, String token, String channelName, int version_code, String device_type, MainPageUtils.HttpCallback<MainPageBean> httpCallback) {
 
         // Only delegates to the MainPageUtils singleton; keep this order in step with getMainPage,
         // because swapped Strings still compile.
-        MainPageUtils.getInstance().getMainPage( device_id, external_user_id, user_id, channelName, version_code, external_issuer_id,httpCallback);
+        MainPageUtils.getInstance().getMainPage( userid, device_id, token, channelName, version_code, device_type,httpCallback);
     }
 }

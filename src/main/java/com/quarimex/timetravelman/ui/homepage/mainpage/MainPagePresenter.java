@@ -19,9 +19,9 @@ public class MainPagePresenter implements MainPageContract.Persenter{
     }
 
     @Override
-    public void getData(String device_id, String external_user_id, String user_id, String channelName, int version_code, String external_issuer_id) {
+    public void getData(String userid, String device_id, String token, String channelName, int version_code, String device_type) {
 
-        model.getData(device_id, external_user_id, user_id, channelName, version_code, external_issuer_id, new MainPageUtils.HttpCallback<MainPageBean>() {
+        model.getData(userid, device_id, token, channelName, version_code, device_type, new MainPageUtils.HttpCallback<MainPageBean>() {
             @Override
             public void onSucess(MainPageBean gameDetailBean) {
 
