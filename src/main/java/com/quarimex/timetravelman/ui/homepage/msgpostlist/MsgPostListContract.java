@@ -7,7 +7,7 @@ import com.quarimex.timetravelman.bean.homepage.MsgPostList;
 import com.quarimex.timetravelman.utils.homepackage.msgpostlist.MsgPostListUtils;
 
 /**
- * List request for one post_id-style key plus a paging offset.
+ * List request for one page of post replies: a start plus a count.
  */
 public class MsgPostListContract {
     public interface View extends IBaseView {
@@ -21,16 +21,16 @@ public class MsgPostListContract {
 
         /**
          * Here user_id comes before device_id and a token is added, a different order from the
-         * other screens; offset is passed on as given, with no bound checked.
+         * other screens; start and count are passed on as given, with no bound checked.
          */
-        void getData(int postfix_id,final int offset,String user_id,String device_id,String token,String channelName,
-                     int version_code,String external_issuer_id);
+        void getData(int start,final int count,String user_id,String device_id,String token,String channelName,
+                     int version_code,String device_type);
 
     }
 
     public interface Model extends IBaseModel {
 
-        void getData(int postfix_id,final int offset,String user_id,String device_id,String token,String channelName,
-                     int version_code,String external_issuer_id, MsgPostListUtils.HttpCallback<MsgPostList> httpCallback);
+        void getData(int start,final int count,String user_id,String device_id,String token,String channelName,
+                     int version_code,String device_type, MsgPostListUtils.HttpCallback<MsgPostList> httpCallback);
     }
 }

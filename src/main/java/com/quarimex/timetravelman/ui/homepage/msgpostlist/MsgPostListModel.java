@@ -7,10 +7,10 @@ public class MsgPostListModel implements MsgPostListContract.Model{
 
 
     @Override
-    public void getData(int postfix_id, final int offset, String user_id, String device_id, String token, String channelName, int version_code, String external_issuer_id, MsgPostListUtils.HttpCallback<MsgPostList> httpCallback) {
+    public void getData(int start, final int count, String user_id, String device_id, String token, String channelName, int version_code, String device_type, MsgPostListUtils.HttpCallback<MsgPostList> httpCallback) {
 
         // Positional hand-off to msgPostList; user_id and device_id are both Strings, so swapping
         // them would compile unnoticed.
-        MsgPostListUtils.getInstance().msgPostList(postfix_id,offset,user_id, device_id, token, channelName, version_code, external_issuer_id,httpCallback);
+        MsgPostListUtils.getInstance().msgPostList(start,count,user_id, device_id, token, channelName, version_code, device_type,httpCallback);
     }
 }

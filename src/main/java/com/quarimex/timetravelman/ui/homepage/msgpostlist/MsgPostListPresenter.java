@@ -18,9 +18,9 @@ public class MsgPostListPresenter implements MsgPostListContract.Persenter{
     }
 
     @Override
-    public void getData(int postfix_id, final int offset, String user_id, String device_id, String token, String channelName, int version_code, String external_issuer_id) {
+    public void getData(int start, final int count, String user_id, String device_id, String token, String channelName, int version_code, String device_type) {
 
-        model.getData(postfix_id, offset, user_id, device_id, token, channelName, version_code, external_issuer_id, new MsgPostListUtils.HttpCallback<MsgPostList>() {
+        model.getData(start, count, user_id, device_id, token, channelName, version_code, device_type, new MsgPostListUtils.HttpCallback<MsgPostList>() {
             @Override
             public void onSucess(MsgPostList gameDetailBean) {
 
