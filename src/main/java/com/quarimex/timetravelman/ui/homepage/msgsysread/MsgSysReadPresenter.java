@@ -17,9 +17,8 @@ public class MsgSysReadPresenter implements MsgSysReadContract.Persenter {
         this.model=model;
     }
     @Override
-    public void getData(int post_id, String userId, String device_id, String token, String channelName,int appVersionCode,String UM_systemType) {
-        // The parameter named post_id here is what the model receives as msg_id.
-        model.getData(post_id,userId, device_id, token, channelName,appVersionCode,UM_systemType, new MsgSysReadUtils.HttpCallback<ConnectedJavaBean>() {
+    public void getData(int msg_id, String userId, String device_id, String token, String channelName,int appVersionCode,String UM_systemType) {
+        model.getData(msg_id,userId, device_id, token, channelName,appVersionCode,UM_systemType, new MsgSysReadUtils.HttpCallback<ConnectedJavaBean>() {
             @Override
             public void onSucess(ConnectedJavaBean connectedJavaBean) {
                 view.onSuccess(connectedJavaBean);
