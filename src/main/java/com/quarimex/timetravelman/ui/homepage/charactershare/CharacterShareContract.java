@@ -19,7 +19,7 @@ public class CharacterShareContract {
 
     public interface View extends IBaseView {
         //获取分享成功数据View层
-        void onSuccess(ConnectedJavaBean list);
+        void onSuccess(ConnectedJavaBean connectedJavaBean);
 
         /**
          * Receives only a message string; a failure carries no result code.

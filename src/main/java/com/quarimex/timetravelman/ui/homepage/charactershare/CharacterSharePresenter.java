@@ -20,8 +20,8 @@ public class CharacterSharePresenter implements CharacterShareContract.Persenter
     public void getData(String char_id, String user_id, String userid, String device_id, String token, String chanle, int version, String device_type) {
         model.getData(char_id, user_id, userid,device_id,token, chanle,version,device_type, new CharacterShareUtils.HttpCallback<ConnectedJavaBean>() {
             @Override
-            public void onSucess(ConnectedJavaBean mainPageBean) {
-                view.onSuccess(mainPageBean);
+            public void onSucess(ConnectedJavaBean connectedJavaBean) {
+                view.onSuccess(connectedJavaBean);
             }
 
             @Override

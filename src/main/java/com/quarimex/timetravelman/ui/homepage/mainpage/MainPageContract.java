@@ -12,7 +12,7 @@ import com.quarimex.timetravelman.utils.homepackage.mainpageutils.MainPageUtils;
 public class MainPageContract {
     public interface View extends IBaseView {
 
-        void onSuccess(MainPageBean requestTest);
+        void onSuccess(MainPageBean mainPageBean);
 
         void onFild(String msg);
     }

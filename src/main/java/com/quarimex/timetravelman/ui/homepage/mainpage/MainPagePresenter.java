@@ -23,11 +23,11 @@ public class MainPagePresenter implements MainPageContract.Persenter{
 
         model.getData(userid, device_id, token, channelName, version_code, device_type, new MainPageUtils.HttpCallback<MainPageBean>() {
             @Override
-            public void onSucess(MainPageBean gameDetailBean) {
+            public void onSucess(MainPageBean mainPageBean) {
 
 
                 // No filtering of the bean; what the utility delivers is what the view sees.
-                view.onSuccess(gameDetailBean);
+                view.onSuccess(mainPageBean);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.quarimex.timetravelman.utils.homepackage.msgpostlist.MsgPostListUtils
 public class MsgPostListContract {
     public interface View extends IBaseView {
 
-        void onSuccess(MsgPostList requestTest);
+        void onSuccess(MsgPostList msgPostList);
 
         void onFild(String msg);
     }

@@ -22,11 +22,11 @@ public class MsgPostListPresenter implements MsgPostListContract.Persenter{
 
         model.getData(start, count, user_id, device_id, token, channelName, version_code, device_type, new MsgPostListUtils.HttpCallback<MsgPostList>() {
             @Override
-            public void onSucess(MsgPostList gameDetailBean) {
+            public void onSucess(MsgPostList msgPostList) {
 
 
                 // Each page result is passed on whole; merging pages is left to the view.
-                view.onSuccess(gameDetailBean);
+                view.onSuccess(msgPostList);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.quarimex.timetravelman.utils.homepackage.updateinfo.UpDateInfoUtils;
  */
 public class UpDateInfoContract {
     public interface View extends IBaseView {
-        void onSuccess(UpdateInfoBean upDateApp);
+        void onSuccess(UpdateInfoBean updateInfoBean);
         void onFild(String msg);
     }
     public interface Persenter extends IBasePresenter {

@@ -17,8 +17,8 @@ public class UpDateInfoPresenter implements UpDateInfoContract.Persenter{
         // failure becomes one fixed message.
         model.getData(ver, userid, device_id, token, chanle, version, device_type, new UpDateInfoUtils.HttpCallback<UpdateInfoBean>() {
             @Override
-            public void onSucess(UpdateInfoBean upDateApp) {
-                view.onSuccess(upDateApp);
+            public void onSucess(UpdateInfoBean updateInfoBean) {
+                view.onSuccess(updateInfoBean);
             }
 
             @Override
