@@ -83,7 +83,7 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
     @BindView(R.id.btn_rb_taolun)
     RadioButton btnRbTaolun;
     @BindView(R.id.btn_rb_cutst)
-    RadioButton getBtnRbCutst;
+    RadioButton btnRbCutst;
     @BindView(R.id.btn_rb_me)
     RadioButton btnRbMe;
     @BindView(R.id.rg_btn_group)
@@ -182,7 +182,7 @@ public class HomePageActivity extends PermissifyActivity implements NoticePageCo
         btnRbTaolun.setCompoundDrawables(null, drawableWeiHui, null, null);
         Drawable drawableAdd = getResources().getDrawable(R.drawable.home_page_liao_selecd);
         drawableAdd.setBounds(0, 0, widthN * 30, heightN * 18);
-        getBtnRbCutst.setCompoundDrawables(null, drawableAdd, null, null);
+        btnRbCutst.setCompoundDrawables(null, drawableAdd, null, null);
         Drawable drawableRight = getResources().getDrawable(R.drawable.home_page_mine_selecd);
         drawableRight.setBounds(0, 0, widthN * 30, heightN * 18);
         btnRbMe.setCompoundDrawables(null, drawableRight, null, null);

@@ -16,7 +16,7 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
 
   private View btnRbTaolunView;
 
-  private View getBtnRbCutstView;
+  private View btnRbCutstView;
 
   private View btnRbMeView;
 
@@ -33,9 +33,9 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_rb_cutst, "field 'getBtnRbCutst' and method 'onClick'");
-    target.getBtnRbCutst = finder.castView(view, R.id.btn_rb_cutst, "field 'getBtnRbCutst'", RadioButton.class);
-    getBtnRbCutstView = view;
+    view = finder.findRequiredView(source, R.id.btn_rb_cutst, "field 'btnRbCutst' and method 'onClick'");
+    target.btnRbCutst = finder.castView(view, R.id.btn_rb_cutst, "field 'btnRbCutst'", RadioButton.class);
+    btnRbCutstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,15 +61,15 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.btnRbTaolun = null;
-    target.getBtnRbCutst = null;
+    target.btnRbCutst = null;
     target.btnRbMe = null;
     target.rgBtnGroup = null;
     target.frameLayoutFragment = null;
 
     btnRbTaolunView.setOnClickListener(null);
     btnRbTaolunView = null;
-    getBtnRbCutstView.setOnClickListener(null);
-    getBtnRbCutstView = null;
+    btnRbCutstView.setOnClickListener(null);
+    btnRbCutstView = null;
     btnRbMeView.setOnClickListener(null);
     btnRbMeView = null;
 
