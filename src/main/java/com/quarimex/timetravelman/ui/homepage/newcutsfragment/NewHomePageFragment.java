@@ -399,13 +399,13 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     /**
      * 请求回复返回
      *
-     * @param getData
+     * @param msgPostList
      */
     @Override
-    public void onSuccess(MsgPostList getData) {
+    public void onSuccess(MsgPostList msgPostList) {
         // A nonzero result keeps the previous count.
-        if (getData.getResult() == 0) {
-            replySize = getData.getData().size();
+        if (msgPostList.getResult() == 0) {
+            replySize = msgPostList.getData().size();
             ivHasMessage.setVisibility(sysSize <= 0 && replySize <= 0 ? View.GONE : View.VISIBLE);
         }
     }
@@ -413,12 +413,12 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     /**
      * 请求通知返回
      *
-     * @param getData
+     * @param msgSysList
      */
     @Override
-    public void onSuccess(MsgSysList getData) {
-        if (getData.getResult() == 0) {
-            sysSize = getData.getData().size();
+    public void onSuccess(MsgSysList msgSysList) {
+        if (msgSysList.getResult() == 0) {
+            sysSize = msgSysList.getData().size();
             ivHasMessage.setVisibility(sysSize <= 0 && replySize <= 0 ? View.GONE : View.VISIBLE);
         }
     }
@@ -427,20 +427,20 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
      * 请求首页Fragment数据返回
      */
     @Override
-    public void onSuccess(NewHomePageBean getData) {
+    public void onSuccess(NewHomePageBean newHomePageBean) {
 
         // The list is refilled in place, then the pager is rebuilt from it. An empty list keeps the
         // pages shown, as the pager needs at least one item; a fragment gone from its activity
         // builds none.
-        if (getData.getResult() == 0 && getData.getData().size() > 0 && isAdded()) {
+        if (newHomePageBean.getResult() == 0 && newHomePageBean.getData().size() > 0 && isAdded()) {
             xList.clear();
-            xList.addAll(getData.getData());
+            xList.addAll(newHomePageBean.getData());
             initFragment();
         }
     }
 
     @Override
-    public void onFild(String getMessage) {
+    public void onFild(String msg) {
 
     }
 
@@ -448,18 +448,17 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
      * 返回滚动字体的数据
      */
     @Override
-    public void onSuccess(TextCarouselBean getData) {
+    public void onSuccess(TextCarouselBean textCarouselBean) {
         // Only a non-empty result replaces the marquee lists. Otherwise the old text and
         // destinations stay.
-        if (getData.getResult() == 0 && getData.getData().size() > 0) {
+        if (textCarouselBean.getResult() == 0 && textCarouselBean.getData().size() > 0) {
             //传递 滚动字体的数据
             mList = new ArrayList<>();
             clickItem = new ArrayList<>();
 
-            for (int i = 0; i < getData.getData().size(); i++) {
-                String string = getData.getData().get(i).getDesc();
-                mList.add(string);
-                clickItem.add(getData.getData().get(i).getDest());
+            for (int i = 0; i < textCarouselBean.getData().size(); i++) {
+                mList.add(textCarouselBean.getData().get(i).getDesc());
+                clickItem.add(textCarouselBean.getData().get(i).getDest());
             }
             if (mList.size() > 0) {
                 mvMarqueeview.startWithList(mList);
