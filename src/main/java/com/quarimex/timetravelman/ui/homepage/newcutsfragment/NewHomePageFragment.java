@@ -172,7 +172,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
      * This stays true until a page above 3000 is selected. After that, rebuilding the pager
      * resumes at nowPosition.
      */
-    private boolean getPosition=true;
+    private boolean firstLoad=true;
     private int nowPosition;
 
     @Nullable
@@ -240,7 +240,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
         //数据放大1000倍后，动态判断list的size*倍数
         int counts = xList.size() * 1000;
         //第一次进来viewpager定位到counts
-        if (getPosition) {
+        if (firstLoad) {
             // The third argument equals the start page, size * 1000. For example, 4 items give
             // 4000, and 4000 % 4 = 0, so the start page and the blur image both begin at item 0.
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), xList, counts);
@@ -278,7 +278,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
                     // Only positions above 3000 are recorded. With 4 items the pager starts at
                     // 4000, so this holds at once. With 2 items it starts at 2000 and needs over
                     // 1000 swipes forward.
-                    getPosition=false;
+                    firstLoad=false;
                     nowPosition=position;
                 }
 
@@ -482,13 +482,12 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
             SharedPreferences bannerAnnouncementMessage = getActivity().getSharedPreferences("bannerlist", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = bannerAnnouncementMessage.edit();
             int count =bannerAnnouncementMessage.getInt("count",0);
-            // This local list shadows the field, so the pager data is untouched.
-            List<Integer> xList = new ArrayList<>();
+            List<Integer> timestamps = new ArrayList<>();
             for (int i = 0; i < bannerList.getData().size() ; i++) {
-                xList.add(bannerList.getData().get(i).getTimestamp());
+                timestamps.add(bannerList.getData().get(i).getTimestamp());
             }
-            if (xList.size()>0){
-                Integer max = Collections.max(xList);
+            if (timestamps.size()>0){
+                Integer max = Collections.max(timestamps);
                 if (count < max) {
                     ivAnnouncementMessage.setVisibility(View.VISIBLE);
                     edit.putInt("count",max);
