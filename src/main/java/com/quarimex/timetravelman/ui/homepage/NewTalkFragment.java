@@ -256,7 +256,7 @@ public class NewTalkFragment extends Fragment {
                     View VView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_to_share, null);
                     shareDialog = new AlertDialog.Builder(getActivity()).create();
                     shareDialog.show();
-                    shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                    shareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     shareDialog.getWindow().setContentView(VView);
                     shareDialog.setCancelable(false);

@@ -348,8 +348,8 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
      * 如果当天没占卜显示红点
      */
     private void getNumerologyMessage() {
-        mytime = getActivity().getSharedPreferences("balllastTime", 0);
-        mybook = getActivity().getSharedPreferences("booklasttime", 0);
+        mytime = getActivity().getSharedPreferences("balllastTime", Context.MODE_PRIVATE);
+        mybook = getActivity().getSharedPreferences("booklasttime", Context.MODE_PRIVATE);
         luckstatus = mytime.getInt("luckstatus", 0);
         bookstatus = mybook.getInt("bookstatus", 0);
         lastClick = mytime.getString("lastClick", "Sat Sep 01 15:52:29 GMT+0800 2016");

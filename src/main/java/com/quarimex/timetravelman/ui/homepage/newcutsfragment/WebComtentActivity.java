@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -93,11 +94,11 @@ public class WebComtentActivity extends BaseActivity {
         wbComtentPage.getSettings().setAppCacheEnabled(true);
         wbComtentPage.getSettings().setJavaScriptEnabled(true);
 //        允许 https 页面加载 http 图片（http 脚本不加载）
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wbComtentPage.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT > 14) {  //设置文字
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {  //设置文字
             wbComtentPage.getSettings().setTextZoom(100);//文字大小不跟随系统缩放
         }
         wbComtentPage.addJavascriptInterface(new JsWebObject(this), "JsWebCall");//启用js回调函数
@@ -261,7 +262,7 @@ public class WebComtentActivity extends BaseActivity {
                     View view1 = LayoutInflater.from(WebComtentActivity.this).inflate(R.layout.dialog_to_share, null);
                     dialog = new AlertDialog.Builder(WebComtentActivity.this).create();
                     dialog.show();
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//透明背景
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
                     dialog.getWindow().setContentView(view1);
                     dialog.setCancelable(false);//返回键不可取消
                     dialog.setCanceledOnTouchOutside(true);//点击外部可取消
