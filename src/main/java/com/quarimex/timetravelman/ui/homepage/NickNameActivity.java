@@ -204,7 +204,6 @@ public class NickNameActivity extends BaseActivity {
         String regex = "^[\\u4e00-\\u9fa5]{1,10}$|^[\\dA-Za-z_]{1,20}$";
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         Matcher m = p.matcher(string);
-        boolean isValid = m.find();
-        return isValid;
+        return m.find();
     }
 }

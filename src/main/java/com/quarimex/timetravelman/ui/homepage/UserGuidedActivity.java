@@ -52,8 +52,7 @@ public class UserGuidedActivity extends AppCompatActivity {
             webViewUserguided.getSettings().setTextZoom(100);
         }
         //关联这个Java对象
-        JsWebObject JsWebObject = new JsWebObject(UserGuidedActivity.this);
-        webViewUserguided.addJavascriptInterface(JsWebObject, "JsWebCall");
+        webViewUserguided.addJavascriptInterface(new JsWebObject(UserGuidedActivity.this), "JsWebCall");
 
         webViewUserguided.loadUrl(url);
     }
@@ -83,8 +82,7 @@ public class UserGuidedActivity extends AppCompatActivity {
         //3.加载信息
         @JavascriptInterface
         public String loadInfo(){
-            String message = userId+",D02"+device_id+","+token+","+channelName;
-            return message;
+            return userId+",D02"+device_id+","+token+","+channelName;
         }
     }
 }

@@ -221,8 +221,7 @@ public class WebComtentActivity extends BaseActivity {
 
         @JavascriptInterface
         public String loadInfo() {
-            String info = userId + "," + device_id + "," + token + "," + channelName + "," + avatar + "," + name + "," + versionCode + "," + device_type;
-            return info;
+            return userId + "," + device_id + "," + token + "," + channelName + "," + avatar + "," + name + "," + versionCode + "," + device_type;
         }
 
         @JavascriptInterface
@@ -282,8 +281,7 @@ public class WebComtentActivity extends BaseActivity {
 
         @JavascriptInterface
         public void replyDiscussion() {
-            boolean visitorLogin = MyApp.visitor_login();
-            if (visitorLogin) {
+            if (MyApp.visitor_login()) {
                 Toast.makeText(WebComtentActivity.this, "灵猫提示---登陆之后才能回复噢!", Toast.LENGTH_SHORT).show();
             } else {
                 WebComtentActivity.this.runOnUiThread(new Runnable() {
