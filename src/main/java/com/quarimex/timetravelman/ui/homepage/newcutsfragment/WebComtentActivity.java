@@ -254,7 +254,7 @@ public class WebComtentActivity extends BaseActivity {
             title = gamePageShareTo1.getTitle();
             content = gamePageShareTo1.getContent();
             icon = gamePageShareTo1.getIcon();
-            url1 = gamePageShareTo1.getUrl();
+            shareUrl = gamePageShareTo1.getUrl();
             WebComtentActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -387,7 +387,7 @@ public class WebComtentActivity extends BaseActivity {
         /**
          * 分享窗口中各平台按钮的点击处理
          **/
-        private String title, content, icon, url1;
+        private String title, content, icon, shareUrl;
         private View.OnClickListener dialogClickListener = new View.OnClickListener() {
 
             @Override
@@ -400,7 +400,7 @@ public class WebComtentActivity extends BaseActivity {
                                 shareToThird(SHARE_MEDIA.SINA,
                                         title,
                                         title + content,
-                                        url1,
+                                        shareUrl,
                                         icon.equals("") ? new UMImage(WebComtentActivity.this, R.mipmap.ic_launcher) : new UMImage(WebComtentActivity.this, icon));
                             }
                         });
@@ -410,7 +410,7 @@ public class WebComtentActivity extends BaseActivity {
                         shareToThird(SHARE_MEDIA.WEIXIN_CIRCLE,
                                 title,
                                 content,
-                                url1,
+                                shareUrl,
                                 icon.equals("") ? new UMImage(WebComtentActivity.this, R.mipmap.ic_launcher) : new UMImage(WebComtentActivity.this, icon));
                         dialog.dismiss();
                         break;
@@ -418,7 +418,7 @@ public class WebComtentActivity extends BaseActivity {
                         shareToThird(SHARE_MEDIA.WEIXIN,
                                 title,
                                 content,
-                                url1,
+                                shareUrl,
                                 icon.equals("") ? new UMImage(WebComtentActivity.this, R.mipmap.ic_launcher) : new UMImage(WebComtentActivity.this, icon));
                         dialog.dismiss();
                         break;
@@ -426,7 +426,7 @@ public class WebComtentActivity extends BaseActivity {
                         shareToThird(SHARE_MEDIA.QQ,
                                 title.equals("") ? title + "123" : title,
                                 title + (content.equals("") ? content + "123" : content),
-                                url1,
+                                shareUrl,
                                 icon.equals("") ? new UMImage(WebComtentActivity.this, R.mipmap.ic_launcher) : new UMImage(WebComtentActivity.this, icon));
                         dialog.dismiss();
                         break;
@@ -434,7 +434,7 @@ public class WebComtentActivity extends BaseActivity {
                         shareToThird(SHARE_MEDIA.QZONE,
                                 title,
                                 content.equals("") ? "" + content : content,
-                                url1,
+                                shareUrl,
                                 icon.equals("") ? new UMImage(WebComtentActivity.this, R.mipmap.ic_launcher) : new UMImage(WebComtentActivity.this, icon));
                         dialog.dismiss();
                         break;
