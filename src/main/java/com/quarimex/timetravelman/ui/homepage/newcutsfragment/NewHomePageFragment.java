@@ -236,7 +236,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
     /**
      * 初始化ViewPager页面
      */
-    private void initFragment() {
+    private void initViewPager() {
         //数据放大1000倍后，动态判断list的size*倍数
         int counts = xList.size() * 1000;
         //第一次进来viewpager定位到counts
@@ -435,7 +435,7 @@ public class NewHomePageFragment extends Fragment implements NewHomePageContract
         if (newHomePageBean.getResult() == 0 && newHomePageBean.getData().size() > 0 && isAdded()) {
             xList.clear();
             xList.addAll(newHomePageBean.getData());
-            initFragment();
+            initViewPager();
         }
     }
 
