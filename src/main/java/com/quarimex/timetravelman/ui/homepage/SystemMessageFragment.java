@@ -123,8 +123,8 @@ public class SystemMessageFragment extends Fragment implements MsgSysListContrac
     }
 
     @Override
-    public void onSuccess(ConnectedJavaBean list) {
-        if (list.getResult() == 0) {
+    public void onSuccess(ConnectedJavaBean connectedJavaBean) {
+        if (connectedJavaBean.getResult() == 0) {
             //成功阅读
             EventBus.getDefault().post(new FirstEvent("SysMsgRead"));
             persenter.getData(userId, device_id, token, channelName, versionCode, device_type);

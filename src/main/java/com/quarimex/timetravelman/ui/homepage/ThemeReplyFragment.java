@@ -123,8 +123,8 @@ public class ThemeReplyFragment extends Fragment implements MsgPostListContract.
     }
 
     @Override
-    public void onSuccess(ConnectedJavaBean list) {
-        if (list.getResult() == 0) {
+    public void onSuccess(ConnectedJavaBean connectedJavaBean) {
+        if (connectedJavaBean.getResult() == 0) {
             //成功阅读
             EventBus.getDefault().post(new FirstEvent("ThemeMsgRead"));
             persenter.getData(0, 20, userId, device_id, token, channelName, versionCode, device_type);
