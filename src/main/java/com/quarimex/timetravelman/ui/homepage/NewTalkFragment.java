@@ -310,9 +310,9 @@ public class NewTalkFragment extends Fragment {
         }
 
         @JavascriptInterface
-        public void goCover(String nidBeans) {
+        public void goCover(String url) {
             Intent intent = new Intent(getActivity(), NewGamePageActivity.class);
-            intent.putExtra("url", nidBeans);
+            intent.putExtra("url", url);
             startActivity(intent);
         }
 
@@ -427,14 +427,14 @@ public class NewTalkFragment extends Fragment {
     }
 
 
-    public static void saveBitmap(Bitmap bitmap, String fileName, String orderId) throws IOException {
+    public static void saveBitmap(Bitmap bitmap, String fileName, String dirPath) throws IOException {
 
-        File file = new File(orderId);
+        File file = new File(dirPath);
         // 检测目录是否存在
         if (!file.exists()) {
             file.mkdirs();// 目录不存在，则创建目录
         }
-        File pictureFile = new File(orderId, fileName);
+        File pictureFile = new File(dirPath, fileName);
 
         if (!pictureFile.exists()) {
             pictureFile.createNewFile();
