@@ -108,8 +108,8 @@ public class LoginActivity extends PermissifyActivity implements
     private LoginPostCodeContract.Model loginModel;
     private LoginPostCodeContract.Persenter loginPersenter;
 
-    private ValiidateLoginContract.Model dateLoginModel;
-    private ValiidateLoginContract.Persenter dateLoginPersenter;
+    private ValiidateLoginContract.Model validateLoginModel;
+    private ValiidateLoginContract.Persenter validateLoginPersenter;
 
     private UserGuideContract.Model userModel;
     private UserGuideContract.Persenter userPersenter;
@@ -131,7 +131,7 @@ public class LoginActivity extends PermissifyActivity implements
      * instead of the home page.
      */
     private int ErrowCode = 1005;
-    private Pattern p;
+    private Pattern phonePattern;
     private String phone, code;
 
     public static final String redirectUri = "http://www.app-maker.example";
@@ -214,7 +214,7 @@ public class LoginActivity extends PermissifyActivity implements
                                 tvSendPhoneCode.setClickable(true);
                                 // From here on, a tap on the send label with a valid number
                                 // takes the resend branch in onClick.
-                                isresqut = true;
+                                isResend = true;
                                 tvSendPhoneCode.setBackgroundResource(R.mipmap.binding_phone);
                             }
                             break;
@@ -228,7 +228,7 @@ public class LoginActivity extends PermissifyActivity implements
              * Starts false, so the first send must pass the phone pattern. It becomes true once a
              * countdown finishes, and nothing here sets it back.
              */
-            private boolean isresqut = false;
+            private boolean isResend = false;
             @Override
             protected void onCreate(@Nullable Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
@@ -274,7 +274,7 @@ public class LoginActivity extends PermissifyActivity implements
                 // Eleven digits: a 1, then 3, 5, 7 or 8, then nine more, for example 13812345678.
                 // onClick uses find(), so a match anywhere in the field's text passes.
                 String regEx = "[1][3578]\\d{9}";
-                p = Pattern.compile(regEx);
+                phonePattern = Pattern.compile(regEx);
 
                 model = new AnonymousLoginModel();
                 persenter = new AnonymousLoginPresenter(this, model);
@@ -282,8 +282,8 @@ public class LoginActivity extends PermissifyActivity implements
                 loginModel = new LoginPostCodeModel();
                 loginPersenter = new LoginPostCodePresenter(this, loginModel);
 
-                dateLoginModel = new ValiidateLoginModel();
-                dateLoginPersenter = new ValiidateLoginPresenter(this, dateLoginModel);
+                validateLoginModel = new ValiidateLoginModel();
+                validateLoginPersenter = new ValiidateLoginPresenter(this, validateLoginModel);
 
                 userModel = new UserGuideModel();
                 userPersenter = new UserGuidePresenter(this, userModel);
@@ -318,16 +318,16 @@ public class LoginActivity extends PermissifyActivity implements
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_send_phone_code:
-                        Matcher m = p.matcher(etPhoneNummber.getText());
+                        Matcher m = phonePattern.matcher(etPhoneNummber.getText());
                         // First send: needs a pattern match and no finished countdown. The label
                         // stays unclickable until posthandler's countdown reaches 0.
-                        if (etPhoneNummber.getText().toString().trim() != null && m.find() && !isresqut) {
+                        if (etPhoneNummber.getText().toString().trim() != null && m.find() && !isResend) {
                             tvSendPhoneCode.setClickable(false);
                             tvSendPhoneCode.setBackgroundColor(Color.parseColor("#DCDCDC"));
                             loginPersenter.getData(etPhoneNummber.getText().toString().trim(), DEV + android_id, channelName);
                             Message message = posthandler.obtainMessage(1);
                             posthandler.sendMessageDelayed(message, 100);// send message
-                        } else if(isresqut && p.matcher(etPhoneNummber.getText()).find()) {
+                        } else if(isResend && phonePattern.matcher(etPhoneNummber.getText()).find()) {
                             // Must be reset before the message is posted, because the handler
                             // decrements before it displays.
                             recLen=60;
@@ -352,7 +352,7 @@ public class LoginActivity extends PermissifyActivity implements
                             // PhoneLoginActivity when the result is 1000.
                             phone = etPhoneNummber.getText().toString().trim();
                             code = etPhoneCode.getText().toString().trim();
-                            dateLoginPersenter.getData(phone, code, DEV + android_id, channelName);
+                            validateLoginPersenter.getData(phone, code, DEV + android_id, channelName);
                         }
                         break;
                     case R.id.tv_is_login:
