@@ -768,10 +768,7 @@ public class LoginActivity extends PermissifyActivity implements
              * Copies an asset file, or a whole asset folder tree, to outFilePath.
              */
             public boolean copyAssetsFilesToData(Context contex, String intoPath, String outFilePath) {
-                long startCopy = System.currentTimeMillis();
-                boolean copyRresult = copyFiles(contex, intoPath, outFilePath);
-                long endCopy = System.currentTimeMillis();
-                return copyRresult;
+                return copyFiles(contex, intoPath, outFilePath);
 
             }
 
