@@ -179,8 +179,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
                 Log.i("TAG", "url: "+ url);
                 // url is still null unless an avatar upload has already succeeded. Submit sends
                 // whatever value it holds at that moment.
-                boolean length = isLength(phoneEditName.getText().toString());
-                if (length) {
+                if (isValidNickName(phoneEditName.getText().toString())) {
                     persenter.getData(phone, code, phoneEditName.getText().toString(), url, "D02" + android_id, channelName);
                 } else {
                     Toast.makeText(this, "你输入的不合法,请重新输入", Toast.LENGTH_SHORT).show();
@@ -416,7 +415,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
      * Accepts either 1–10 characters from U+4E00–U+9FA5 or 1–20 ASCII letters, digits or
      * underscores, never a mix. For example "张三" and "abc_12" pass, while "张a" and "" fail.
      */
-    public boolean isLength(String string) {
+    public boolean isValidNickName(String string) {
         // Each alternative is anchored at both ends, so find() has to match the whole string.
         String regEx = "^[\\u4e00-\\u9fa5]{1,10}$|^[\\dA-Za-z_]{1,20}$";
         Pattern p = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);

@@ -76,8 +76,7 @@ public class ChangeNickNameActivity extends BaseActivity {
                 break;
             case R.id.btn_save_nickname:
                 // 检测是否符合条件
-                boolean length = isLength(etNewNickname.getText().toString());
-                if (length){
+                if (isValidNickName(etNewNickname.getText().toString())){
                     postToken(etNewNickname.getText().toString());
                 }else{
                     Toast.makeText(ChangeNickNameActivity.this, "你输入的不合法,请重新输入", Toast.LENGTH_SHORT).show();
@@ -152,7 +151,7 @@ public class ChangeNickNameActivity extends BaseActivity {
     }
 
     // 判断昵称是否为1到15位的汉字、字母、数字或下划线
-    public boolean isLength(String str) {
+    public boolean isValidNickName(String str) {
         Pattern p = Pattern.compile("^[\\u4e00-\\u9fa5_a-zA-Z0-9_]{1,15}$", Pattern.CASE_INSENSITIVE + Pattern.UNICODE_CASE);
         Matcher m = p.matcher(str);
         return m.find();
