@@ -260,7 +260,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
         mList.clear();
         mList.add(uri.getPath());
         phoneChangeHead.setImageURI(uri);
-        postToken(mList);
+        uploadAvatar(mList);
 
 
     }
@@ -358,7 +358,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
      * Uploads the listed images with the device and channel cookie. On result 0 it stores the
      * first returned URL in url. A failure or another result leaves url as it was.
      */
-    private void postToken(final ArrayList<String> mList) {
+    private void uploadAvatar(final ArrayList<String> mList) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(new Interceptor() {
             @Override
@@ -389,8 +389,8 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
             }
         }
         UserInfoService infoService = retrofit.create(UserInfoService.class);
-        Call<ReturnUrl> gameComment = infoService.uploadImage(photos);
-        gameComment.enqueue(new retrofit2.Callback<ReturnUrl>() {
+        Call<ReturnUrl> upload = infoService.uploadImage(photos);
+        upload.enqueue(new retrofit2.Callback<ReturnUrl>() {
             @Override
             public void onResponse(Call<ReturnUrl> call, retrofit2.Response<ReturnUrl> response) {
 

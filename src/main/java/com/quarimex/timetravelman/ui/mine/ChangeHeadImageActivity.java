@@ -362,7 +362,7 @@ public class ChangeHeadImageActivity extends PermissifyActivity implements Chang
         super.onPause();
         MobclickAgent.onPause(this);
     }
-    private void postToken(ArrayList<String> deleteimageUrl) {
+    private void uploadAvatar(ArrayList<String> imagePaths) {
 
         okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder();
         httpClient.addInterceptor(new Interceptor() {
@@ -391,16 +391,16 @@ public class ChangeHeadImageActivity extends PermissifyActivity implements Chang
 
 
         Map<String,okhttp3.RequestBody> photos = new HashMap<>();
-        if (deleteimageUrl.size() > 0) {
-            for (int i = 0; i < deleteimageUrl.size(); i++) {
-                File file1 = new File(deleteimageUrl.get(i));
+        if (imagePaths.size() > 0) {
+            for (int i = 0; i < imagePaths.size(); i++) {
+                File file1 = new File(imagePaths.get(i));
                 photos.put("files\"; filename=\"" + file1.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file1));
             }
         }
 
         UserInfoService infoService = retrofit.create(UserInfoService.class);
-        Call<ReturnUrl> postDiscussion = infoService.uploadImage(photos);
-        postDiscussion.enqueue(new Callback<ReturnUrl>() {
+        Call<ReturnUrl> upload = infoService.uploadImage(photos);
+        upload.enqueue(new Callback<ReturnUrl>() {
             @Override
             public void onResponse(Call<ReturnUrl> call, final retrofit2.Response<ReturnUrl> response) {
 
@@ -430,7 +430,7 @@ public class ChangeHeadImageActivity extends PermissifyActivity implements Chang
         // The saved avatar may still be loading; cleared, it cannot replace the new picture.
         Glide.clear(ciImageHead);
         ciImageHead.setImageURI(result);
-        postToken(mList);
+        uploadAvatar(mList);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ChangeNickNameActivity extends BaseActivity {
             case R.id.btn_save_nickname:
                 // 检测是否符合条件
                 if (isValidNickName(etNewNickname.getText().toString())){
-                    postToken(etNewNickname.getText().toString());
+                    saveNickName(etNewNickname.getText().toString());
                 }else{
                     Toast.makeText(ChangeNickNameActivity.this, "你输入的不合法,请重新输入", Toast.LENGTH_SHORT).show();
                 }
@@ -92,7 +92,7 @@ public class ChangeNickNameActivity extends BaseActivity {
     }
 
     // 修改昵称的网络请求
-    private void postToken(final String name) {
+    private void saveNickName(final String name) {
         okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder();
         httpClient.addInterceptor(new Interceptor() {
             @Override
