@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
                     if (temp == loadingImages.get(i).getP()) {
                         for (int sI = 0; sI < loadingImages.get(i).getI().size(); sI++) {
                             ShowImage showimage = new ShowImage();
-                            showimage.setSrc((String) loadingImages.get(i).getI().get(sI));
+                            showimage.setSrc(loadingImages.get(i).getI().get(sI));
                             ShowImageDao.add(showimage, this);
                         }
                     }

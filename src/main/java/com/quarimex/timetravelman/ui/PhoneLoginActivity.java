@@ -396,7 +396,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
 
                 // A null body or a nonzero result leaves url unchanged.
                 if (response.body() != null && response.body().getResult() == 0) {
-                    url = (String) response.body().getData().get(0);
+                    url = response.body().getData().get(0);
 
 
                 }
