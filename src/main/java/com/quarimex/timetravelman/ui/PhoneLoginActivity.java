@@ -81,7 +81,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
     @BindView(R.id.btn_phone_que)
     Button btnPhoneQue;
 
-    private ValidateRegisterContract.Model model1;
+    private ValidateRegisterContract.Model registerModel;
     private ValidateRegisterContract.Persenter persenter;
 
     private Dialog dialog;
@@ -125,8 +125,8 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
         channelName = AnalyticsConfig.getChannel(this);
         android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         model = android.os.Build.MODEL;
-        model1 = new ValidateRegisterModel();
-        persenter = new ValidateRegisterPresenter(this, model1);
+        registerModel = new ValidateRegisterModel();
+        persenter = new ValidateRegisterPresenter(this, registerModel);
         userModel = new UserGuideModel();
         userPersenter = new UserGuidePresenter(this, userModel);
         // Fetched at startup so a guide URL may already be known when the login reply arrives. The
