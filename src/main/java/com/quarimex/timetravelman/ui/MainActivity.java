@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity {
             creatImageLoader();
         }
 
-        SharedPreferences getUserId = getSharedPreferences("Cookie", MODE_PRIVATE);
+        SharedPreferences cookie = getSharedPreferences("Cookie", MODE_PRIVATE);
         // "123" is the fallback meaning no stored userId. Any other value sets MyApp's flag.
-        userId = getUserId.getString("userId", "123");
+        userId = cookie.getString("userId", "123");
         if (!"123".equals(userId)) {
             MyApp.setFlag(true);
         }
