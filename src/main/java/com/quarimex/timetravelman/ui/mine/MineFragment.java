@@ -167,10 +167,10 @@ public class MineFragment extends Fragment implements MineShareContract.View, St
         //获取每天登录时间
         Date nowTime = new Date();
         // "MineShare" holds the day of the last share-content fetch. Logout does not clear it.
-        final SharedPreferences lastlogintime = getActivity().getSharedPreferences("MineShare", Context.MODE_PRIVATE);
+        final SharedPreferences mineShare = getActivity().getSharedPreferences("MineShare", Context.MODE_PRIVATE);
         // The default timestamp lies in the past, so with nothing stored the day differs and a
         // fetch runs.
-        String lasttime = lastlogintime.getString("lastminetime", "Sat Sep 01 15:52:29 GMT+08:00 2016");
+        String lasttime = mineShare.getString("lastminetime", "Sat Sep 01 15:52:29 GMT+08:00 2016");
         // The value is stored with Date.toString(), which writes this exact pattern in US English.
         // Both pattern and Locale.US must match it, or parse fails and no fetch ever happens.
         DateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
@@ -181,7 +181,7 @@ public class MineFragment extends Fragment implements MineShareContract.View, St
             // The stamp is written before the request, so a failed request is not retried until
             // the next day.
             if (!sameDate) {
-                lastlogintime.edit().putString("lastminetime", nowTime.toString()).apply();
+                mineShare.edit().putString("lastminetime", nowTime.toString()).apply();
                 //每天只请求一次分享内容
                 persenter.getData(userId, device_id, token,channelName, versionCode, device_type);
             }
@@ -399,8 +399,8 @@ public class MineFragment extends Fragment implements MineShareContract.View, St
         // together; an answer that comes after the fragment has left its activity is dropped.
         if (list.getResult() == 0 && isAdded()) {
             Log.i("TAG", "list.getResult(): " + list.getResult());
-            SharedPreferences lastlogintime = getActivity().getSharedPreferences("sharetoapp", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = lastlogintime.edit();
+            SharedPreferences appshare = getActivity().getSharedPreferences("sharetoapp", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = appshare.edit();
             editor.putString("content", list.getData().getContent());
             editor.putString("url", list.getData().getUrl());
             editor.putString("icon", list.getData().getIcon());
