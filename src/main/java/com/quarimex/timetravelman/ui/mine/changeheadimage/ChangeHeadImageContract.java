@@ -12,7 +12,7 @@ import com.quarimex.timetravelman.utils.minepackage.changeimage.ChangeHeadImageU
  */
 public class ChangeHeadImageContract {
     public interface Persenter extends IBasePresenter{
-        void getData(String phone,String userid,String device_id,String token,String channelName,int version,String device_type);
+        void getData(String avatar,String userid,String device_id,String token,String channelName,int version,String device_type);
     }
 
     public interface Model extends IBaseModel{
@@ -20,7 +20,7 @@ public class ChangeHeadImageContract {
          * The strings are passed by position. Swapping two of them still compiles but sends wrong
          * fields.
          */
-        void getData(String phone,String userid,String device_id,String token,String chanle,int version,String device_type,ChangeHeadImageUtils.HttpCallback<ConnectedJavaBean> callback);//数据请求方法
+        void getData(String avatar,String userid,String device_id,String token,String chanle,int version,String device_type,ChangeHeadImageUtils.HttpCallback<ConnectedJavaBean> callback);//数据请求方法
     }
 
     public interface View extends IBaseView{

@@ -8,7 +8,7 @@ import com.quarimex.timetravelman.utils.minepackage.changeimage.ChangeHeadImageU
  */
 public class ChangeHeadImageModel implements ChangeHeadImageContract.Model {
     @Override
-    public void getData(String phone, String userid, String device_id, String token, String chanle, int version, String device_type, ChangeHeadImageUtils.HttpCallback<ConnectedJavaBean> callback) {
-        ChangeHeadImageUtils.getInstance().changeImage(phone,userid,device_id,token,chanle,version,device_type,callback);
+    public void getData(String avatar, String userid, String device_id, String token, String chanle, int version, String device_type, ChangeHeadImageUtils.HttpCallback<ConnectedJavaBean> callback) {
+        ChangeHeadImageUtils.getInstance().changeImage(avatar,userid,device_id,token,chanle,version,device_type,callback);
     }
 }

@@ -16,9 +16,9 @@ public class ChangeHeadImagePresenter implements ChangeHeadImageContract.Persent
     }
 
     @Override
-    public void getData(String phone, String userid, String device_id, String token, String channelName, int version, String device_type) {
+    public void getData(String avatar, String userid, String device_id, String token, String channelName, int version, String device_type) {
         // channelName fills the model's chanle slot, and the order matches the model's signature.
-        model.getData(phone, userid, device_id, token, channelName, version, device_type, new ChangeHeadImageUtils.HttpCallback<ConnectedJavaBean>() {
+        model.getData(avatar, userid, device_id, token, channelName, version, device_type, new ChangeHeadImageUtils.HttpCallback<ConnectedJavaBean>() {
             @Override
             public void onSucess(ConnectedJavaBean connectedJavaBean) {
                 view.onSuccess(connectedJavaBean);

@@ -12,7 +12,7 @@ import com.quarimex.timetravelman.utils.minepackage.changenickname.ChangeNickNam
  */
 public class ChangeNickNameContract {
     public interface Persenter extends IBasePresenter{
-        void getData(String phone,String userid,String device_id,String token,String channelName,int version,String device_type);
+        void getData(String nickName,String userid,String device_id,String token,String channelName,int version,String device_type);
     }
 
     public interface Model extends IBaseModel{
@@ -20,7 +20,7 @@ public class ChangeNickNameContract {
          * The strings are passed by position. Swapping two of them still compiles but sends wrong
          * fields.
          */
-        void getData(String phone,String userid,String device_id,String token,String chanle,int version,String device_type,ChangeNickNameUtils.HttpCallback<ConnectedJavaBean> callback);//数据请求方法
+        void getData(String nickName,String userid,String device_id,String token,String chanle,int version,String device_type,ChangeNickNameUtils.HttpCallback<ConnectedJavaBean> callback);//数据请求方法
     }
 
     public interface View extends IBaseView{

@@ -9,9 +9,9 @@ import com.quarimex.timetravelman.utils.minepackage.changenickname.ChangeNickNam
 public class ChangeNickNameModel implements ChangeNickNameContract.Model {
 
     @Override
-    public void getData(String phone, String userid, String device_id,
+    public void getData(String nickName, String userid, String device_id,
                         String token, String chanle, int version,
                         String device_type, ChangeNickNameUtils.HttpCallback<ConnectedJavaBean> callback) {
-        ChangeNickNameUtils.getInstance().changeNickName(phone,userid,device_id,token,chanle,version,device_type,callback);
+        ChangeNickNameUtils.getInstance().changeNickName(nickName,userid,device_id,token,chanle,version,device_type,callback);
     }
 }

@@ -17,10 +17,10 @@ public class ChangeNickNamePresenter implements ChangeNickNameContract.Persenter
     }
 
     @Override
-    public void getData(String phone, String userid, String device_id, String token, String chanle, int version, String device_type) {
+    public void getData(String nickName, String userid, String device_id, String token, String chanle, int version, String device_type) {
         // Argument order must match the model's signature, since all string parameters share one
         // type.
-        model.getData(phone, userid, device_id, token, chanle, version, device_type, new ChangeNickNameUtils.HttpCallback<ConnectedJavaBean>() {
+        model.getData(nickName, userid, device_id, token, chanle, version, device_type, new ChangeNickNameUtils.HttpCallback<ConnectedJavaBean>() {
             @Override
             public void onSucess(ConnectedJavaBean connectedJavaBean) {
                 view.onSuccess(connectedJavaBean);
