@@ -19,8 +19,8 @@ public class AnonymousLoginPresenter implements AnonymousLoginContract.Persenter
     public void getData(String device_id, String channelName) {
         model.getData(device_id, channelName, new AnonymousLoginUtils.HttpCallback<AnonymousLoginBean>() {
             @Override
-            public void onSucess(AnonymousLoginBean connectedJavaBean) {
-                view.onSuccess(connectedJavaBean);
+            public void onSucess(AnonymousLoginBean anonymousLoginBean) {
+                view.onSuccess(anonymousLoginBean);
             }
 
             @Override

@@ -20,7 +20,7 @@ public class StatNormalContract {
     public interface View extends IBaseView {
 
         //网络访问正常获取数据
-        void onSuccess(ConnectedJavaBean userGuideBean);
+        void onSuccess(ConnectedJavaBean connectedJavaBean);
         //获取数据失败
         void onFild(String erroMessage);
 

@@ -19,8 +19,8 @@ public class StatNormalPresenter implements StatNormalContract.Persenter {
     public void getData(String event, String user_id, String device_id, String base_version, String channel, int vc, String platform ) {
         model.getData(event, user_id, device_id, base_version, channel, vc, platform, new StatNormalUtils.HttpCallback<ConnectedJavaBean>() {
             @Override
-            public void onSucess(ConnectedJavaBean userGuideBean) {
-                view.onSuccess(userGuideBean);
+            public void onSucess(ConnectedJavaBean connectedJavaBean) {
+                view.onSuccess(connectedJavaBean);
             }
 
             @Override

@@ -20,7 +20,7 @@ public class ValiidateLoginContract {
     public interface View extends IBaseView {
 
         //网络访问正常获取数据
-        void onSuccess(PhoneLoginBean connectedJavaBean);
+        void onSuccess(PhoneLoginBean phoneLoginBean);
         //获取数据失败
         void onFild(String erroMessage);
 

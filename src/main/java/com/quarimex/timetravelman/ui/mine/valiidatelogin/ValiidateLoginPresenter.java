@@ -20,8 +20,8 @@ public class ValiidateLoginPresenter implements ValiidateLoginContract.Persenter
     public void getData(String phone, String smsCode, String device_id, String channel) {
         model.getData(phone, smsCode, device_id, channel, new ValiidateLoginUtils.HttpCallback<PhoneLoginBean>() {
             @Override
-            public void onSucess(PhoneLoginBean connectedJavaBean) {
-                view.onSuccess(connectedJavaBean);
+            public void onSucess(PhoneLoginBean phoneLoginBean) {
+                view.onSuccess(phoneLoginBean);
             }
 
             @Override
