@@ -136,7 +136,7 @@ public class LoginActivity extends PermissifyActivity implements
 
     public static final String redirectUri = "http://www.app-maker.example";
     public static final Long appId = 0L;
-    private String getUrl;
+    private String guideUrl;
     private SHARE_MEDIA platform;
     private UMShareAPI umShareAPI;
     private String access_token, openid, screen_name, profile_image_url, android_id;
@@ -298,7 +298,7 @@ public class LoginActivity extends PermissifyActivity implements
                 if (user_first) {
 
                     // Only on first run, asks for a user-guide URL. onSuccess(UserGuideBean) fills
-                    // getUrl and userGuideBoolean. A login that navigates before this answer
+                    // guideUrl and userGuideBoolean. A login that navigates before this answer
                     // arrives goes to HomePageActivity.
                     userPersenter.getData(120, DEV + android_id, channelName);
 
@@ -477,7 +477,7 @@ public class LoginActivity extends PermissifyActivity implements
                             setting.edit().putBoolean("FIRST", false).apply();
                             if (userGuideBoolean) {
                                 Intent intent = new Intent(LoginActivity.this, UserGuidedActivity.class);
-                                intent.putExtra("url", getUrl);
+                                intent.putExtra("url", guideUrl);
                                 startActivity(intent);
                             } else {
                                 startActivity(new Intent(LoginActivity.this, HomePageActivity.class));
@@ -620,7 +620,7 @@ public class LoginActivity extends PermissifyActivity implements
                                     setting.edit().putBoolean("FIRST", false).apply();
                                     if (userGuideBoolean) {  // 新手引导
                                         Intent intent = new Intent(LoginActivity.this, UserGuidedActivity.class);
-                                        intent.putExtra("url", getUrl);
+                                        intent.putExtra("url", guideUrl);
                                         startActivity(intent);
                                     } else {
                                         startActivity(new Intent(LoginActivity.this, HomePageActivity.class));
@@ -751,7 +751,7 @@ public class LoginActivity extends PermissifyActivity implements
                     if (list.getData() != null) {
 
                         if (list.getData().getUrl() != null) {
-                            getUrl = list.getData().getUrl();
+                            guideUrl = list.getData().getUrl();
                             userGuideBoolean = true;
                         }
                     }

@@ -99,7 +99,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
     private UserGuideContract.Model userModel;
     private UserGuideContract.Persenter userPersenter;
     private boolean userGuideBoolean;
-    private String getUrl;
+    private String guideUrl;
 
     private File file;
     private File cameraFile;
@@ -436,7 +436,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
             // Otherwise the user goes to the home page.
             if (userGuideBoolean) {
                 Intent intent = new Intent(this, UserGuidedActivity.class);
-                intent.putExtra("url", getUrl);
+                intent.putExtra("url", guideUrl);
                 startActivity(intent);
             } else {
                 startActivity(new Intent(this, HomePageActivity.class));
@@ -461,7 +461,7 @@ public class PhoneLoginActivity extends PermissifyActivity implements ValidateRe
         if (list.getResult() == 0) {
             if (list.getData() != null) {
                 if (list.getData().getUrl() != null) {
-                    getUrl = list.getData().getUrl();
+                    guideUrl = list.getData().getUrl();
                     userGuideBoolean = true;
                 }
 
