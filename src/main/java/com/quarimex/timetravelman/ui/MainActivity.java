@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             // The network result only rewrites the LoadingImage table, and it does so
             // asynchronously. ShowImageSql below reads that table right now, so fresh data
             // normally appears from the next launch.
-            creatImageLoader();
+            fetchLoadingImages();
         }
 
         SharedPreferences cookie = getSharedPreferences("Cookie", MODE_PRIVATE);
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void creatImageLoader() {
+    private void fetchLoadingImages() {
 
         // 获取Retrofit实例
         Retrofit retrofit = new Retrofit.Builder()
