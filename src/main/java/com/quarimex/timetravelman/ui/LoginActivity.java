@@ -260,7 +260,7 @@ public class LoginActivity extends PermissifyActivity implements
 
                 // Runtime permission requests exist only from API 23, so older devices skip this.
                 // The outcome arrives in onCallWithPermissionResult.
-                if(Build.VERSION.SDK_INT>=23){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     getPermissifyManager().callWithPermission(
                             LoginActivity.this,
                             STORAGE_PERMISSION_REQUEST_ID,
@@ -291,9 +291,9 @@ public class LoginActivity extends PermissifyActivity implements
                 statModel = new StatNormalModel();
                 statPersenter = new StatNormalPresenter(this, statModel);
 
-                // Mode 0 is MODE_PRIVATE. "FIRST" reads true until a visitor login or a successful
+                // "FIRST" reads true until a visitor login or a successful
                 // social login clears it. Phone-code login leaves it set.
-                setting = getSharedPreferences("APP_IS_FIRST", 0);
+                setting = getSharedPreferences("APP_IS_FIRST", MODE_PRIVATE);
                 user_first = setting.getBoolean("FIRST", true);
                 if (user_first) {
 

@@ -162,7 +162,7 @@ public class BindPhoneActivity extends BaseActivity implements PhoneCodeContract
                         tvSendPhoneCode.setText("重新发送");
                         tvSendPhoneCode.setClickable(true);
                         // View.setBackground exists only from API 16 onward.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             tvSendPhoneCode.setBackground(getResources().getDrawable(R.mipmap.binding_phone));
                         } else {
                             tvSendPhoneCode.setBackgroundResource(R.mipmap.binding_phone);

@@ -104,7 +104,7 @@ public class ChangeHeadImageActivity extends PermissifyActivity implements Chang
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // 得到通用信息
-        sharedPreferences = getSharedPreferences("Cookie",0);
+        sharedPreferences = getSharedPreferences("Cookie",MODE_PRIVATE);
         device_id = sharedPreferences.getString("device_id", "");
         userId = sharedPreferences.getString("userId", "");
         token = sharedPreferences.getString("token", "");

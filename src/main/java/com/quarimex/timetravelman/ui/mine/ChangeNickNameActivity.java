@@ -57,7 +57,7 @@ public class ChangeNickNameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 得到通用信息
-        sharedPreferences = getSharedPreferences("Cookie",0);
+        sharedPreferences = getSharedPreferences("Cookie",MODE_PRIVATE);
         device_id = sharedPreferences.getString("device_id", "");
         userId = sharedPreferences.getString("userId", "");
         token = sharedPreferences.getString("token", "");
