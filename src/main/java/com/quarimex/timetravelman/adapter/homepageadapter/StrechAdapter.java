@@ -20,12 +20,12 @@ public class StrechAdapter extends BaseQuickAdapter<GameListBannerBean.DataBean>
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, GameListBannerBean.DataBean homePageMultipleItem) {
+    protected void convert(BaseViewHolder baseViewHolder, GameListBannerBean.DataBean dataBean) {
 
         // The placeholder doubles as the error image, so a failed load looks the same as one still
         // in progress.
         Glide.with(baseViewHolder.convertView.getContext())
-                .load(homePageMultipleItem.getImage())
+                .load(dataBean.getImage())
                 .placeholder(R.mipmap.game_list_placeholder)
                 .error(R.mipmap.game_list_placeholder)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_rv_stretch));
