@@ -72,9 +72,9 @@ public class RadioAdapter<T> extends RecyclerView.Adapter {
         // Selection is matched by sign type, not position, so every item sharing the selected type
         // shows checked.
         if(items.get(position).getSignType() == selectedType) {
-            holder.checkBox.setChecked(true);
+            holder.radioButton.setChecked(true);
             }else {
-            holder.checkBox.setChecked(false);
+            holder.radioButton.setChecked(false);
         }
         holder.nameText.setText(items.get(position).getName());
         // Both color strings must parse, or Color.parseColor throws.
@@ -98,13 +98,13 @@ public class RadioAdapter<T> extends RecyclerView.Adapter {
      */
     class RadioViewHolder extends RecyclerView.ViewHolder   {
         public TextView nameText;
-        public RadioButton checkBox;
+        public RadioButton radioButton;
 
         public RadioViewHolder(View itemView) {
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.tv_autograph_text);
 
-            checkBox = (RadioButton) itemView.findViewById(R.id.iv_zedang);
+            radioButton = (RadioButton) itemView.findViewById(R.id.iv_zedang);
 
             // The row and the radio button share one handler, so tapping either one selects the
             // item.
@@ -120,7 +120,7 @@ public class RadioAdapter<T> extends RecyclerView.Adapter {
                 }
             };
             itemView.setOnClickListener(onClickListener);
-            checkBox.setOnClickListener(onClickListener);
+            radioButton.setOnClickListener(onClickListener);
         }
     }
 }
