@@ -73,13 +73,13 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.DataBean> {
         // If parsing fails, the time text is left as it was.
         try {
             Date begin = df.parse(times);
-            long datas = (endDate.getTime() - begin.getTime());// 时间差
+            long diff = (endDate.getTime() - begin.getTime());// 时间差
 
             // 24 * 60 * 60 * 1000 is 86,400,000, which still fits in int before the long division.
             // For example, 90,061,000 ms gives 1 day, 1 hour and 1 minute.
-            long day = datas / (24 * 60 * 60 * 1000);
-            long hour = (datas - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-            long min = ((datas - day * (24 * 60 * 60 * 1000)) - hour * (60 * 60 * 1000)) / (60 * 1000);
+            long day = diff / (24 * 60 * 60 * 1000);
+            long hour = (diff - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+            long min = ((diff - day * (24 * 60 * 60 * 1000)) - hour * (60 * 60 * 1000)) / (60 * 1000);
             // Only the largest non-zero unit is shown, so the example above reads 1天前, and
             // anything under a minute reads 0分前.
             if (day != 0) {

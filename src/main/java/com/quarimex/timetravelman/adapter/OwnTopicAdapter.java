@@ -56,11 +56,11 @@ public class OwnTopicAdapter extends BaseQuickAdapter<OwnTopicBean.DataBean> {
         Date endDate = new Date(System.currentTimeMillis());
         try {
             Date begin = df.parse(times);
-            long datas = (endDate.getTime() - begin.getTime());// 时间差
+            long diff = (endDate.getTime() - begin.getTime());// 时间差
 
-            long day = datas / (24 * 60 * 60 * 1000);
-            long hour = (datas - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-            long min = ((datas - day * (24 * 60 * 60 * 1000)) - hour * (60 * 60 * 1000)) / (60 * 1000);
+            long day = diff / (24 * 60 * 60 * 1000);
+            long hour = (diff - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+            long min = ((diff - day * (24 * 60 * 60 * 1000)) - hour * (60 * 60 * 1000)) / (60 * 1000);
             if (day != 0) {
                 viewHolder.setText(R.id.tv_time_more, day + "天前");
             } else if (hour != 0) {
