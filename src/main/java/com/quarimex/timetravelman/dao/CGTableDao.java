@@ -52,12 +52,12 @@ public class CGTableDao {
     }
 
     //删除
-    public static void del(Context context, String key, int goodsNo) {
+    public static void del(Context context, String key, int value) {
         CGTableDaoInstence(context);
         try {
             //Dao Delete
             DeleteBuilder<CGTable, Integer> deleteBuilder = dao.deleteBuilder();
-            deleteBuilder.where().eq(key, goodsNo);
+            deleteBuilder.where().eq(key, value);
             deleteBuilder.delete();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();

@@ -51,12 +51,12 @@ public class GameTableDao {
     }
 
     //删除
-    public static void del(Context context, String key, int delName) {
+    public static void del(Context context, String key, int value) {
         GameTableDaoInstence(context);
         try {
             //Dao Delete
             DeleteBuilder<GameTable, Integer> deleteBuilder = dao.deleteBuilder();
-            deleteBuilder.where().eq(key, delName);
+            deleteBuilder.where().eq(key, value);
 
             int delete = deleteBuilder.delete();
             Log.i(TAG, "del: " + delete);

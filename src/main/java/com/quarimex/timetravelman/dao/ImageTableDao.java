@@ -58,14 +58,14 @@ public class ImageTableDao {
     }
 
     // delete
-    public static void del(Context context, String name, int delName) {
-        // name is a column name, not a value. Every row whose column equals delName is removed,
+    public static void del(Context context, String name, int value) {
+        // name is a column name, not a value. Every row whose column equals value is removed,
         // and no match removes nothing. Errors are printed, not rethrown, so callers cannot tell
         // that it failed.
         ImageTableDaoInstence(context);
         try {
             DeleteBuilder<ImageTable, Integer> builder = dao.deleteBuilder();
-            builder.where().eq(name, delName);
+            builder.where().eq(name, value);
             builder.delete();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();

@@ -58,13 +58,13 @@ public class LoadingImageDao {
     }
 
     // delete
-    public static void del(Context context, String name, int delName) {
-        // name selects the column and delName its value. All matching rows go. MainActivity calls
+    public static void del(Context context, String name, int value) {
+        // name selects the column to match against value. All matching rows go. MainActivity calls
         // this three times per cached row, once each for p, st and et.
         loadingImageDaoInstence(context);
         try {
             DeleteBuilder<LoadingImage, Integer> builder = dao.deleteBuilder();
-            builder.where().eq(name, delName);
+            builder.where().eq(name, value);
             builder.delete();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();

@@ -59,12 +59,12 @@ public class SaveTableDao {
     }
 
     // delete
-    public static void del(Context context, String name, int delName) {
+    public static void del(Context context, String name, int value) {
         SaveTableDaoInstence(context);
         try {
             DeleteBuilder<SaveTable, Integer> builder = dao.deleteBuilder();
-            // Removes every row whose column name equals delName. Failures are only printed.
-            builder.where().eq(name, delName);
+            // Removes every row whose column name equals value. Failures are only printed.
+            builder.where().eq(name, value);
             builder.delete();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
