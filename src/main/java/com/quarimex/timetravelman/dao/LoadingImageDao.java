@@ -91,29 +91,29 @@ public class LoadingImageDao {
     //queryAll
     public static List<LoadingImage> quaryAll(Context context) {
         // Empty on failure, so callers can call size() without a null check.
-        List<LoadingImage> listuUsers = new ArrayList<>();
+        List<LoadingImage> loadingImages = new ArrayList<>();
         loadingImageDaoInstence(context);
         try {
-            listuUsers = dao.queryForAll();
+            loadingImages = dao.queryForAll();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }
-        return listuUsers;
+        return loadingImages;
     }
 
     //queryOne
     public static int quaryOne(Context context) {
-        List<LoadingImage> listuUsers = new ArrayList<>();
+        List<LoadingImage> loadingImages = new ArrayList<>();
         loadingImageDaoInstence(context);
         try {
             // Unfiltered query. Only the number of rows is returned, or 0 when the query fails.
             QueryBuilder<LoadingImage, Integer> builder = dao.queryBuilder();
-            listuUsers = builder.query();
+            loadingImages = builder.query();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }
 
-        return listuUsers.size();
+        return loadingImages.size();
 
     }
 

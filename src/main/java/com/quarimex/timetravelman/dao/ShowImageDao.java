@@ -58,14 +58,14 @@ public class ShowImageDao {
     //queryAll
     public static List<ShowImage> quaryAll(Context context) {
         // An empty list comes back on failure, never null.
-        List<ShowImage> listuUsers = new ArrayList<>();
+        List<ShowImage> showImages = new ArrayList<>();
         showImageDaoInstence(context);
         try {
-            listuUsers = dao.queryForAll();
+            showImages = dao.queryForAll();
         } catch (SQLException | java.sql.SQLException e) {
             e.printStackTrace();
         }
-        return listuUsers;
+        return showImages;
     }
 
     //del
