@@ -94,7 +94,7 @@ public class OwnTopicAdapter extends BaseQuickAdapter<OwnTopicBean.DataBean> {
 
 
         //图片展示
-        RecyclerView rView = (RecyclerView) viewHolder.getView(R.id.recyclerView_image_show);
+        RecyclerView rView = viewHolder.getView(R.id.recyclerView_image_show);
         // getImages must be non-null with at least one entry. An empty first entry means no
         // pictures, and the strip is then hidden.
         if (!"".equals(dataBean.getImages().get(0))) {

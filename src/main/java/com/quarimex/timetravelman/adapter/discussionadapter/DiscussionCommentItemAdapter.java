@@ -33,7 +33,7 @@ public class DiscussionCommentItemAdapter extends BaseQuickAdapter<PostDiscussio
                 baseViewHolder.setText(R.id.iv_posting_content_text,postDiscussionBean.getC());
             }
         }else if (postDiscussionBean.getT() == 1){
-            ((ImageView) baseViewHolder.getView(R.id.iv_posting_content_image)).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.iv_posting_content_image).setVisibility(View.VISIBLE);
             // The placeholder doubles as the error image, so a failed load looks the same as one
             // still pending.
             Glide.with(baseViewHolder.convertView.getContext())

@@ -72,7 +72,7 @@ public class GameDiscussionAdapter extends BaseQuickAdapter<GameDiscussionListBe
                 .placeholder(R.mipmap.place_holder)
                 .dontAnimate()
                 .into((ImageView) baseViewHolder.getView(R.id.recy_item_head));
-        RecyclerView rView = (RecyclerView) baseViewHolder.getView(R.id.recyclerView_image_show);
+        RecyclerView rView = baseViewHolder.getView(R.id.recyclerView_image_show);
         // images must be non-empty. Only the first entry decides: if it contains "http", the whole
         // list is shown in a horizontal strip, otherwise the strip is hidden.
         if (dataBean.getImages().get(0).contains("http")){

@@ -28,7 +28,7 @@ public class PostingsContentAdapter extends BaseQuickAdapter<PostDiscussionBean>
             baseViewHolder.setText(R.id.iv_posting_content_text,postDiscussionBean.getC());
         }else {
             baseViewHolder.setVisible(R.id.iv_posting_content_text, false);
-            ((ImageView) baseViewHolder.getView(R.id.iv_posting_content_image)).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.iv_posting_content_image).setVisibility(View.VISIBLE);
             // No placeholder or error image is set, so the view keeps whatever it showed until the
             // load completes.
             Glide.with(baseViewHolder.convertView.getContext()).load(postDiscussionBean.getC()).into((ImageView) baseViewHolder.getView(R.id.iv_posting_content_image));
