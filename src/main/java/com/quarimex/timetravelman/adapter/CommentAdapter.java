@@ -18,6 +18,7 @@ import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.UserInfoService;
 import com.quarimex.timetravelman.bean.homepage.CommentListBean;
 import com.quarimex.timetravelman.bean.homepage.RemoveCommentBean;
+import com.quarimex.timetravelman.config.UrlConfig;
 import com.quarimex.timetravelman.widget.FirstEvent;
 
 import java.io.IOException;
@@ -213,7 +214,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.DataBean> {
         });
         OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.app.example/")
+                .baseUrl(UrlConfig.Path.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
 
