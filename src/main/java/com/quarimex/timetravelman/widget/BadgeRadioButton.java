@@ -56,11 +56,11 @@ public class BadgeRadioButton extends RadioButton {
                 R.styleable.BadgeRadioButton);
         // Attributes are read by index, so the indexes must follow the order in
         // R.styleable.BadgeRadioButton: 0 background, 1 text color, 2 text size, 3 number.
-        textColor = typedArray.getColor(1,Color.WHITE);
-        bgColor = typedArray.getColor(0,Color.RED);
-        badgeTextSize = typedArray.getDimensionPixelSize(2, (int) spToPx(8));
+        textColor = typedArray.getColor(R.styleable.BadgeRadioButton_badgeTextColor,Color.WHITE);
+        bgColor = typedArray.getColor(R.styleable.BadgeRadioButton_badgeBackground,Color.RED);
+        badgeTextSize = typedArray.getDimensionPixelSize(R.styleable.BadgeRadioButton_badgeTextSize, (int) spToPx(8));
         // -1 is the default and means no visible badge.
-        num = typedArray.getInteger(3, -1);
+        num = typedArray.getInteger(R.styleable.BadgeRadioButton_badgeNumber, -1);
 
 
         //构造画笔
@@ -169,10 +169,10 @@ public class BadgeRadioButton extends RadioButton {
     }
 
     // sp转换成px
-    private float spToPx(int px) {
+    private float spToPx(int sp) {
         float fontScale = getContext().getResources().getDisplayMetrics().scaledDensity;
         // Rounds to the nearest pixel: 8sp at scaledDensity 1.33 gives 10.64 + 0.5, which becomes
         // 11.
-        return  (int) (px * fontScale + 0.5f);
+        return  (int) (sp * fontScale + 0.5f);
     }
 }
