@@ -37,16 +37,16 @@ public class RetrofitHelper {
      * device_type is not sent.
      */
     public <T> T creatRetrfitService(Class<T> service, String userid, String device_id, String token,
-                                     String chanle, int version, String device_type) {
+                                     String channel, int version, String device_type) {
         return creatRetrfitService(service, "user_id=" + userid + ";device_id=" + device_id + ";token=" + token
-                + ";channel=" + chanle + ";ver=" + version);
+                + ";channel=" + channel + ";ver=" + version);
     }
 
     /**
      * Before sign-in: Cookie "device_id=..;channel=..".
      */
-    public <T> T creatRetrfitService(Class<T> service, String device_id, String chanle) {
-        return creatRetrfitService(service, "device_id=" + device_id + ";channel=" + chanle);
+    public <T> T creatRetrfitService(Class<T> service, String device_id, String channel) {
+        return creatRetrfitService(service, "device_id=" + device_id + ";channel=" + channel);
     }
 
     private <T> T creatRetrfitService(Class<T> service, final String cookie) {
