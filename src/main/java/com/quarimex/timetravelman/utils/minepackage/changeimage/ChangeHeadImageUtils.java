@@ -26,9 +26,9 @@ public class ChangeHeadImageUtils {
      * Sends avatar as the new head image. The request is queued, and this method returns before
      * either callback runs.
      */
-    public void changeImage(String avatar, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
+    public void changeImage(String avatar, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
         final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .updateHeadImage(avatar);
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override

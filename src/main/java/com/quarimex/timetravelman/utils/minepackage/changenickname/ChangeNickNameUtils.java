@@ -20,14 +20,14 @@ public class ChangeNickNameUtils {
     }
 
     /**
-     * avatar is sent as the argument to updateNickName. The request runs asynchronously, and this
+     * nickname is sent as the argument to updateNickName. The request runs asynchronously, and this
      * method returns at once.
      */
-    public void changeNickName(String avatar, String user_id, String pkg_id, String session, String brw_ver,
-                                int sys, String model, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
+    public void changeNickName(String nickname, String user_id, String device_id, String token, String channel,
+                                int version, String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
         final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, user_id, pkg_id, session, brw_ver, sys, model)
-                .updateNickName(avatar);
+                .creatRetrfitService(UserInfoService.class, user_id, device_id, token, channel, version, device_type)
+                .updateNickName(nickname);
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {

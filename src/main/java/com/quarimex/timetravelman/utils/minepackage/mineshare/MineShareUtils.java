@@ -22,9 +22,9 @@ public class MineShareUtils {
      * The service is built with GameDeatilHelper rather than ThingAnarchyHelper. MineShare takes
      * no arguments beyond the session fields.
      */
-    public void mineShare(String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<MineShareBean> beanHttpCallback) {
+    public void mineShare(String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<MineShareBean> beanHttpCallback) {
         final Call<MineShareBean> thingAnarchy = GameDeatilHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .MineShare();
         thingAnarchy.enqueue(new Callback<MineShareBean>() {
             @Override

@@ -22,9 +22,9 @@ public class OwnTopicUtils {
      * start and count are passed to ownTopic unchecked. The result arrives later through
      * beanHttpCallback, never as a return value.
      */
-    public void ownTopic(int start, int count, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<OwnTopicBean> beanHttpCallback) {
+    public void ownTopic(int start, int count, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<OwnTopicBean> beanHttpCallback) {
         final Call<OwnTopicBean> thingAnarchy = ThingAnarchyHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .ownTopic(start, count);
         thingAnarchy.enqueue(new Callback<OwnTopicBean>() {
             @Override

@@ -22,9 +22,9 @@ public class PhoneCodeUtils {
      * phoneNumber goes to getPhoneCode as given, with no format check here. The call is queued,
      * and this method returns immediately.
      */
-    public void phoneCode(String phoneNumber, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
+    public void phoneCode(String phoneNumber, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
         final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .getPhoneCode(phoneNumber);
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override

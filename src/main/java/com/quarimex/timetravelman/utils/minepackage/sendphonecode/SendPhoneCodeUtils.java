@@ -22,9 +22,9 @@ public class SendPhoneCodeUtils {
     /**
      * code and phone are forwarded unchanged to sendPhoneCode, with no range or format check here.
      */
-    public void sendPhoneCode(String code, String phone, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<PhoneCodeBean> beanHttpCallback) {
+    public void sendPhoneCode(String code, String phone, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<PhoneCodeBean> beanHttpCallback) {
         final Call<PhoneCodeBean> thingAnarchy = ThingAnarchyHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .sendPhoneCode(code, phone);
         thingAnarchy.enqueue(new Callback<PhoneCodeBean>() {
             @Override

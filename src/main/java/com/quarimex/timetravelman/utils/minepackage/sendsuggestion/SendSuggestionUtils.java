@@ -25,9 +25,9 @@ public class SendSuggestionUtils {
      * content is sent as given, empty or not. The reply arrives on beanHttpCallback after this
      * method returns.
      */
-    public void sendSuggestion(String content, String userid, String pkg_id, String session,String smallVersion,int sys,String model, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
+    public void sendSuggestion(String content, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
         final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, userid, pkg_id, session,smallVersion,sys,model)
+                .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .sendSuggestion(content);
         thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
             @Override

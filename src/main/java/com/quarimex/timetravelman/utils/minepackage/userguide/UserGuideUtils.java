@@ -19,12 +19,12 @@ public class UserGuideUtils {
     }
 
     /**
-     * Unlike the other minepackage utilities, only pgkid and session reach UserGuideHelper.
+     * Unlike the other minepackage utilities, only device_id and channel reach UserGuideHelper.
      * version goes to getGameUserGuide.
      */
-    public void getGameUserGuide(int version, String pgkid, String session, final HttpCallback<UserGuideBean> beanHttpCallback) {
+    public void getGameUserGuide(int version, String device_id, String channel, final HttpCallback<UserGuideBean> beanHttpCallback) {
         final Call<UserGuideBean> gameComment = UserGuideHelper.getInstance()
-                .creatRetrfitService(UserInfoService.class, pgkid, session).getGameUserGuide(version);
+                .creatRetrfitService(UserInfoService.class, device_id, channel).getGameUserGuide(version);
         gameComment.enqueue(new Callback<UserGuideBean>() {
             @Override
             public void onResponse(Call<UserGuideBean> call, Response<UserGuideBean> response) {
