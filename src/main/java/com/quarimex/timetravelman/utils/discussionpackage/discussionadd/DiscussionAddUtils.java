@@ -58,13 +58,13 @@ public class DiscussionAddUtils {
 
         // A service is built on every call so the current user, device and token values go with
         // this request.
-        Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+        Call<ConnectedJavaBean> call = ThingAnarchyHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type)
                 .getDiscussionAdd(post_type,tag_id,title,context);
 
 
         // enqueue returns at once. On Android, Retrofit delivers the callbacks on the main thread.
-        thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
+        call.enqueue(new Callback<ConnectedJavaBean>() {
 
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {

@@ -34,13 +34,13 @@ public class DiscussionCommentUtils {
                                   String userid, String device_id, String token, String chanle, int version, String device_type,
                                   final HttpCallback<DiscussionCommentBean> beanHttpCallback){
 
-        Call<DiscussionCommentBean> thingAnarchy = GameDeatilHelper.getInstance()
+        Call<DiscussionCommentBean> call = GameDeatilHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type)
                 .getDiscussionComment(options);
 
 
         // Asynchronous; this method returns before either callback runs.
-        thingAnarchy.enqueue(new Callback<DiscussionCommentBean>() {
+        call.enqueue(new Callback<DiscussionCommentBean>() {
 
 
             @Override

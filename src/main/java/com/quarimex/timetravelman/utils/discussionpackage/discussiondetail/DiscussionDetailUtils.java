@@ -29,12 +29,12 @@ public class DiscussionDetailUtils {
     public void DiscussDetail(int id,String userid, String device_id, String token,
                               String chanle, int version, String device_type,
                               final HttpCallback<DiscussionDetailBean> beanHttpCallback){
-        Call<DiscussionDetailBean> thingAnarchy = GameDeatilHelper.getInstance()
+        Call<DiscussionDetailBean> call = GameDeatilHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type)
                 .getDiscussDetail(id);
 
 
-        thingAnarchy.enqueue(new Callback<DiscussionDetailBean>() {
+        call.enqueue(new Callback<DiscussionDetailBean>() {
 
             @Override
             public void onResponse(Call<DiscussionDetailBean> call, Response<DiscussionDetailBean> response) {

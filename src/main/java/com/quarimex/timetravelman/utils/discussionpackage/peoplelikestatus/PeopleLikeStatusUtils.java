@@ -32,10 +32,10 @@ public class PeopleLikeStatusUtils {
     public void peopleLikeStatus(int post_id, String userid, String device_id, String token, String chanle, int version, String device_type,
 
                            final HttpCallback<ReturnLikeStatusBean> beanHttpCallback) {
-        Call<ReturnLikeStatusBean> thingAnarchy = ThingAnarchyHelper.getInstance().
+        Call<ReturnLikeStatusBean> call = ThingAnarchyHelper.getInstance().
                 creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).
                 peopleLikeStatus(post_id);
-        thingAnarchy.enqueue(new Callback<ReturnLikeStatusBean>() {
+        call.enqueue(new Callback<ReturnLikeStatusBean>() {
             @Override
             public void onResponse(Call<ReturnLikeStatusBean> call, Response<ReturnLikeStatusBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

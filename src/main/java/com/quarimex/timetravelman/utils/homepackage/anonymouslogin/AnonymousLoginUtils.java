@@ -30,10 +30,10 @@ public class AnonymousLoginUtils {
     public void anonymousLogin( String device_id, String chanle,
 
                                final HttpCallback<AnonymousLoginBean> beanHttpCallback) {
-        Call<AnonymousLoginBean> gameComment = AnonymousLoginHelper.getInstance().
+        Call<AnonymousLoginBean> call = AnonymousLoginHelper.getInstance().
                 creatRetrfitService(UserInfoService.class, device_id, chanle).
                 anonymousLogin();
-        gameComment.enqueue(new Callback<AnonymousLoginBean>() {
+        call.enqueue(new Callback<AnonymousLoginBean>() {
             @Override
             public void onResponse(Call<AnonymousLoginBean> call, Response<AnonymousLoginBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -32,10 +32,10 @@ public class CatsNumerologyUtils {
     public void getNumerology(int type, String userid, String device_id, String token, String chanle, int version, String device_type,
 
                                final HttpCallback<CatsSnumerologyBean> beanHttpCallback) {
-        Call<CatsSnumerologyBean> gameComment = ThingAnarchyHelper.getInstance().
+        Call<CatsSnumerologyBean> call = ThingAnarchyHelper.getInstance().
                 creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).
                 getNumerology(type);
-        gameComment.enqueue(new Callback<CatsSnumerologyBean>() {
+        call.enqueue(new Callback<CatsSnumerologyBean>() {
             @Override
             public void onResponse(Call<CatsSnumerologyBean> call, Response<CatsSnumerologyBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

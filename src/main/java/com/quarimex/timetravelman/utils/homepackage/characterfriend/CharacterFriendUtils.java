@@ -32,10 +32,10 @@ public class CharacterFriendUtils {
     public void getCharacterFriend(String char_id, String user_id, String userid, String device_id, String token, String chanle, int version, String device_type,
 
                                    final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
-        Call<ConnectedJavaBean> gameComment = ThingAnarchyHelper.getInstance().
+        Call<ConnectedJavaBean> call = ThingAnarchyHelper.getInstance().
                 creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).
                 getCharacterFriend(char_id, user_id);
-        gameComment.enqueue(new Callback<ConnectedJavaBean>() {
+        call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -31,8 +31,8 @@ public class CharacterShareUtils {
      */
     public void getCharacterShare(String char_id, String user_id, String userid, String deviceid, String token, String chanle, int versioncode, String os, final HttpCallback<ConnectedJavaBean> httpCallback) {
 
-        Call<ConnectedJavaBean> gameComment = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, deviceid, token, chanle, versioncode, os).getCharacterShare(char_id, user_id);
-        gameComment.enqueue(new Callback<ConnectedJavaBean>() {
+        Call<ConnectedJavaBean> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, deviceid, token, chanle, versioncode, os).getCharacterShare(char_id, user_id);
+        call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -29,9 +29,9 @@ public class GameListUtils {
      */
     public void getGameList(String userid, String deviceid, String token, String chanle, int versioncode, String os, final HttpCallback<GameListBean> httpCallback) {
 
-        Call<GameListBean> homePageTitleBeanCall = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, deviceid, token, chanle, versioncode, os).getGameList();
+        Call<GameListBean> call = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, deviceid, token, chanle, versioncode, os).getGameList();
         // Asynchronous; the Call object is used once and then discarded.
-        homePageTitleBeanCall.enqueue(new Callback<GameListBean>() {
+        call.enqueue(new Callback<GameListBean>() {
             @Override
             public void onResponse(Call<GameListBean> call, Response<GameListBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

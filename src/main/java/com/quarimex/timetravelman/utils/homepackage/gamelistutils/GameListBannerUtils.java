@@ -28,9 +28,9 @@ public class GameListBannerUtils {
      * Same flow as GameListUtils, but the request is getGameListBanner.
      */
     public void getGameListBanner(String userid, String deviceid, String token, String chanle, int versioncode, String os, final HttpCallback<GameListBannerBean> httpCallback) {
-        Call<GameListBannerBean> homePageTitleBeanCall = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, deviceid, token, chanle, versioncode, os).getGameListBanner();
+        Call<GameListBannerBean> call = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, deviceid, token, chanle, versioncode, os).getGameListBanner();
         // Returns immediately; results arrive through httpCallback.
-        homePageTitleBeanCall.enqueue(new Callback<GameListBannerBean>() {
+        call.enqueue(new Callback<GameListBannerBean>() {
             @Override
             public void onResponse(Call<GameListBannerBean> call, Response<GameListBannerBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

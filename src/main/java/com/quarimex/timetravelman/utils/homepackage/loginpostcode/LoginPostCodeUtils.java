@@ -27,8 +27,8 @@ public class LoginPostCodeUtils {
      */
     public void loginPostCode(String phone, String deviceid, String chanle, final HttpCallback<ConnectedJavaBean> httpCallback) {
 
-        Call<ConnectedJavaBean> gameComment = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, deviceid, chanle).getPhoneCode(phone);
-        gameComment.enqueue(new Callback<ConnectedJavaBean>() {
+        Call<ConnectedJavaBean> call = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, deviceid, chanle).getPhoneCode(phone);
+        call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -37,8 +37,8 @@ public class MainPageUtils {
      * which must not be null.
      */
     public void getMainPage(String userid, String device_id,String token,String chanle,int version,String device_type, final HttpCallback<MainPageBean> beanHttpCallback) {
-        Call<MainPageBean> gameDetail = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class,userid,device_id,token,chanle,version,device_type).getMainPage();
-        gameDetail.enqueue(new Callback<MainPageBean>() {
+        Call<MainPageBean> call = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class,userid,device_id,token,chanle,version,device_type).getMainPage();
+        call.enqueue(new Callback<MainPageBean>() {
             @Override
             public void onResponse(Call<MainPageBean> call, Response<MainPageBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -36,8 +36,8 @@ public class MsgPostListUtils {
      * before any callback runs.
      */
     public void msgPostList(int start,int count,String userid, String device_id,String token,String chanle,int version,String device_type, final HttpCallback<MsgPostList> beanHttpCallback) {
-        Call<MsgPostList> thingAnarchy = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class,userid,device_id,token,chanle,version,device_type).msgList(start,count);
-        thingAnarchy.enqueue(new Callback<MsgPostList>() {
+        Call<MsgPostList> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class,userid,device_id,token,chanle,version,device_type).msgList(start,count);
+        call.enqueue(new Callback<MsgPostList>() {
             @Override
             public void onResponse(Call<MsgPostList> call, Response<MsgPostList> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -36,8 +36,8 @@ public class MsgPostReadUtils {
      * beanHttpCallback, which must be non-null.
      */
     public void msgPostRead(int post_id, String userid, String device_id, String token, String chanle, int version, String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
-        Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).msgRead(post_id);
-        thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
+        Call<ConnectedJavaBean> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).msgRead(post_id);
+        call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -26,8 +26,8 @@ public class NewHomePageUtils {
      * The request is queued asynchronously, and the method returns before any result.
      */
     public void getNewHomePage(String userid, String device_id, String token, String chanle, int version, String device_type, final HttpCallback<NewHomePageBean> beanHttpCallback) {
-        Call<NewHomePageBean> gameDetail = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getNewHomePage();
-        gameDetail.enqueue(new Callback<NewHomePageBean>() {
+        Call<NewHomePageBean> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getNewHomePage();
+        call.enqueue(new Callback<NewHomePageBean>() {
             @Override
             public void onResponse(Call<NewHomePageBean> call, Response<NewHomePageBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -36,8 +36,8 @@ public class NoticePageUtils {
      * ThingAnarchyHelper. Identity values are supplied on every call.
      */
     public void getNoticePage(String userid, String device_id,String token,String chanle,int version,String device_type, final HttpCallback<NoticePageBean> beanHttpCallback) {
-        Call<NoticePageBean> gameDetail = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class,userid,device_id,token,chanle,version,device_type).getNoticePage();
-        gameDetail.enqueue(new Callback<NoticePageBean>() {
+        Call<NoticePageBean> call = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class,userid,device_id,token,chanle,version,device_type).getNoticePage();
+        call.enqueue(new Callback<NoticePageBean>() {
             @Override
             public void onResponse(Call<NoticePageBean> call, Response<NoticePageBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

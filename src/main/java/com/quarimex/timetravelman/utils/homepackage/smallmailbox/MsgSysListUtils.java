@@ -36,8 +36,8 @@ public class MsgSysListUtils {
      */
     public void msgSysList( String userid, String device_id, String token, String chanle, int version, String device_type, final HttpCallback<MsgSysList> beanHttpCallback) {
         // The argument is always the fixed string "1"; callers cannot choose another value.
-        Call<MsgSysList> thingAnarchy = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).msgSysList("1");
-        thingAnarchy.enqueue(new Callback<MsgSysList>() {
+        Call<MsgSysList> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).msgSysList("1");
+        call.enqueue(new Callback<MsgSysList>() {
             @Override
             public void onResponse(Call<MsgSysList> call, Response<MsgSysList> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -30,8 +30,8 @@ public class TextCarouselUtils {
                                 String device_type, final HttpCallback<TextCarouselBean> beanHttpCallback) {
         // getTextCarousel takes no arguments of its own; the user and device values go only to
         // creatRetrfitService.
-        Call<TextCarouselBean> gameDetail = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getTextCarousel();
-        gameDetail.enqueue(new Callback<TextCarouselBean>() {
+        Call<TextCarouselBean> call = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getTextCarousel();
+        call.enqueue(new Callback<TextCarouselBean>() {
             @Override
             public void onResponse(Call<TextCarouselBean> call, Response<TextCarouselBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

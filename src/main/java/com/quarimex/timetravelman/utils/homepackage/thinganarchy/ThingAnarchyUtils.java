@@ -23,8 +23,8 @@ public class ThingAnarchyUtils {
     public void getThingAnarchy(int game_id, String userid, String device_id, String token, String chanle, int version,
                                 String device_type, final HttpCallback<ThingAnarchyBean> beanHttpCallback) {
         // game_id is the only value sent to getThingAnarchy; the rest go to creatRetrfitService.
-        Call<ThingAnarchyBean> gameDetail = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getThingAnarchy(game_id);
-        gameDetail.enqueue(new Callback<ThingAnarchyBean>() {
+        Call<ThingAnarchyBean> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getThingAnarchy(game_id);
+        call.enqueue(new Callback<ThingAnarchyBean>() {
             @Override
             public void onResponse(Call<ThingAnarchyBean> call, Response<ThingAnarchyBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

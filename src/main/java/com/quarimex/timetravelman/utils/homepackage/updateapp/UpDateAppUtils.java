@@ -27,8 +27,8 @@ public class UpDateAppUtils {
      */
     public void getAppVersion(String userid, String device_id, String token, String chanle, int version,
                                 String device_type, final HttpCallback<UpDateApp> beanHttpCallback) {
-        Call<UpDateApp> gameDetail = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).upDateApp();
-        gameDetail.enqueue(new Callback<UpDateApp>() {
+        Call<UpDateApp> call = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).upDateApp();
+        call.enqueue(new Callback<UpDateApp>() {
             @Override
             public void onResponse(Call<UpDateApp> call, Response<UpDateApp> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -28,8 +28,8 @@ public class UpDateInfoUtils {
      */
     public void getUpdateInfo(int ver,String userid, String device_id, String token, String chanle, int version,
                               String device_type, final HttpCallback<UpdateInfoBean> beanHttpCallback) {
-        Call<UpdateInfoBean> gameDetail = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getUpdateInfo(ver);
-        gameDetail.enqueue(new Callback<UpdateInfoBean>() {
+        Call<UpdateInfoBean> call = GameDeatilHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).getUpdateInfo(ver);
+        call.enqueue(new Callback<UpdateInfoBean>() {
             @Override
             public void onResponse(Call<UpdateInfoBean> call, Response<UpdateInfoBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

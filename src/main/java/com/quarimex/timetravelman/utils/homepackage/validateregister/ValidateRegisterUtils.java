@@ -24,8 +24,8 @@ public class ValidateRegisterUtils {
     public void valiidateRegister(String phone, String code, String name, String avatar, String device_id, String chanle, final HttpCallback<PhoneLoginBean> beanHttpCallback) {
         // Only device_id and chanle go to creatRetrfitService, with no userid or token; phone,
         // code, name and avatar go to phoneValidateRegister.
-        Call<PhoneLoginBean> gameComment = ValidateRegisterHelper.getInstance().creatRetrfitService(UserInfoService.class, device_id, chanle).phoneValidateRegister(phone, code, name, avatar);
-        gameComment.enqueue(new Callback<PhoneLoginBean>() {
+        Call<PhoneLoginBean> call = ValidateRegisterHelper.getInstance().creatRetrfitService(UserInfoService.class, device_id, chanle).phoneValidateRegister(phone, code, name, avatar);
+        call.enqueue(new Callback<PhoneLoginBean>() {
             @Override
             public void onResponse(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

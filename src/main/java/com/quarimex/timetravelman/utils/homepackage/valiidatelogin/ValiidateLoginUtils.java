@@ -25,8 +25,8 @@ public class ValiidateLoginUtils {
     public void valiidateLogin(String phone, String code, String device_id, String chanle, final HttpCallback<PhoneLoginBean> beanHttpCallback) {
         // Like registration, only device_id and chanle go to creatRetrfitService, since no user
         // token exists before login.
-        Call<PhoneLoginBean> gameComment = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, device_id, chanle).valiidateLogin(phone, code);
-        gameComment.enqueue(new Callback<PhoneLoginBean>() {
+        Call<PhoneLoginBean> call = LoginPostCodeHelper.getInstance().creatRetrfitService(UserInfoService.class, device_id, chanle).valiidateLogin(phone, code);
+        call.enqueue(new Callback<PhoneLoginBean>() {
             @Override
             public void onResponse(Call<PhoneLoginBean> call, Response<PhoneLoginBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -25,10 +25,10 @@ public class ChangeNickNameUtils {
      */
     public void changeNickName(String nickname, String user_id, String device_id, String token, String channel,
                                 int version, String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
-        final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+        final Call<ConnectedJavaBean> call = ThingAnarchyHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, user_id, device_id, token, channel, version, device_type)
                 .updateNickName(nickname);
-        thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
+        call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

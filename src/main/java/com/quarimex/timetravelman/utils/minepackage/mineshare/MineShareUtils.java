@@ -23,10 +23,10 @@ public class MineShareUtils {
      * no arguments beyond the session fields.
      */
     public void mineShare(String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<MineShareBean> beanHttpCallback) {
-        final Call<MineShareBean> thingAnarchy = GameDeatilHelper.getInstance()
+        final Call<MineShareBean> call = GameDeatilHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .MineShare();
-        thingAnarchy.enqueue(new Callback<MineShareBean>() {
+        call.enqueue(new Callback<MineShareBean>() {
             @Override
             public void onResponse(Call<MineShareBean> call, Response<MineShareBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

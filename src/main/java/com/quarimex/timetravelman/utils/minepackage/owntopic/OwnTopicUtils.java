@@ -23,10 +23,10 @@ public class OwnTopicUtils {
      * beanHttpCallback, never as a return value.
      */
     public void ownTopic(int start, int count, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<OwnTopicBean> beanHttpCallback) {
-        final Call<OwnTopicBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+        final Call<OwnTopicBean> call = ThingAnarchyHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .ownTopic(start, count);
-        thingAnarchy.enqueue(new Callback<OwnTopicBean>() {
+        call.enqueue(new Callback<OwnTopicBean>() {
             @Override
             public void onResponse(Call<OwnTopicBean> call, Response<OwnTopicBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

@@ -23,10 +23,10 @@ public class SendPhoneCodeUtils {
      * code and phone are forwarded unchanged to sendPhoneCode, with no range or format check here.
      */
     public void sendPhoneCode(String code, String phone, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<PhoneCodeBean> beanHttpCallback) {
-        final Call<PhoneCodeBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+        final Call<PhoneCodeBean> call = ThingAnarchyHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .sendPhoneCode(code, phone);
-        thingAnarchy.enqueue(new Callback<PhoneCodeBean>() {
+        call.enqueue(new Callback<PhoneCodeBean>() {
             @Override
             public void onResponse(Call<PhoneCodeBean> call, Response<PhoneCodeBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

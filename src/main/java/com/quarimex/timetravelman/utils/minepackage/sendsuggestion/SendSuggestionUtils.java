@@ -26,10 +26,10 @@ public class SendSuggestionUtils {
      * method returns.
      */
     public void sendSuggestion(String content, String userid, String device_id, String token,String channel,int version,String device_type, final HttpCallback<ConnectedJavaBean> beanHttpCallback) {
-        final Call<ConnectedJavaBean> thingAnarchy = ThingAnarchyHelper.getInstance()
+        final Call<ConnectedJavaBean> call = ThingAnarchyHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, userid, device_id, token,channel,version,device_type)
                 .sendSuggestion(content);
-        thingAnarchy.enqueue(new Callback<ConnectedJavaBean>() {
+        call.enqueue(new Callback<ConnectedJavaBean>() {
             @Override
             public void onResponse(Call<ConnectedJavaBean> call, Response<ConnectedJavaBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

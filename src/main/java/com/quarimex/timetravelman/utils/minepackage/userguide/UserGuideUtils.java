@@ -23,9 +23,9 @@ public class UserGuideUtils {
      * version goes to getGameUserGuide.
      */
     public void getGameUserGuide(int version, String device_id, String channel, final HttpCallback<UserGuideBean> beanHttpCallback) {
-        final Call<UserGuideBean> gameComment = UserGuideHelper.getInstance()
+        final Call<UserGuideBean> call = UserGuideHelper.getInstance()
                 .creatRetrfitService(UserInfoService.class, device_id, channel).getGameUserGuide(version);
-        gameComment.enqueue(new Callback<UserGuideBean>() {
+        call.enqueue(new Callback<UserGuideBean>() {
             @Override
             public void onResponse(Call<UserGuideBean> call, Response<UserGuideBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.

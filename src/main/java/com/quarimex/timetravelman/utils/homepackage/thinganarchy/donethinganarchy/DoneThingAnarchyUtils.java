@@ -24,8 +24,8 @@ public class DoneThingAnarchyUtils {
      */
     public void getThingAnarchy(int game_id, String userid, String device_id, String token, String chanle, int version,
                                 String device_type, final HttpCallback<GameCommentAddBean> beanHttpCallback) {
-        Call<GameCommentAddBean> gameDetail = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).thingAnarcyDone(game_id);
-        gameDetail.enqueue(new Callback<GameCommentAddBean>() {
+        Call<GameCommentAddBean> call = ThingAnarchyHelper.getInstance().creatRetrfitService(UserInfoService.class, userid, device_id, token, chanle, version, device_type).thingAnarcyDone(game_id);
+        call.enqueue(new Callback<GameCommentAddBean>() {
             @Override
             public void onResponse(Call<GameCommentAddBean> call, Response<GameCommentAddBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.
