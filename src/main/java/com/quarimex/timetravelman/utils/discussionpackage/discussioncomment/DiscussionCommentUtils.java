@@ -13,7 +13,7 @@ import retrofit2.Response;
 public class DiscussionCommentUtils {
 
     public interface HttpCallback<T>{
-        void onSucess(T connectedJavaBean);
+        void onSucess(T bean);
         void onFail();
     }
 
@@ -47,8 +47,7 @@ public class DiscussionCommentUtils {
             public void onResponse(Call<DiscussionCommentBean> call, Response<DiscussionCommentBean> response) {
                 // A null body, as on an HTTP error status, goes to onFail.
                 if(response.body()!=null){
-                    DiscussionCommentBean body = response.body();
-                    beanHttpCallback.onSucess(body);
+                    beanHttpCallback.onSucess(response.body());
                 } else {
                     beanHttpCallback.onFail();
                 }
