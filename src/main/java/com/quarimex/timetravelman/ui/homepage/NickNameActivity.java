@@ -167,7 +167,7 @@ public class NickNameActivity extends BaseActivity {
     public void onClick() {
         String nickName = etNickName.getText().toString().trim();
 
-        if (isLength(nickName)) {
+        if (isValidNickName(nickName)) {
             postToken(type, profile_image_url, openid, nickName, access_token);
         } else {
             Toast.makeText(NickNameActivity.this, "你输入的不合法,请重新输入", Toast.LENGTH_SHORT).show();
@@ -200,7 +200,7 @@ public class NickNameActivity extends BaseActivity {
         handler.removeCallbacks(runnable);
     }
 
-    public boolean isLength(String string) {
+    public boolean isValidNickName(String string) {
         String regex = "^[\\u4e00-\\u9fa5]{1,10}$|^[\\dA-Za-z_]{1,20}$";
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         Matcher m = p.matcher(string);
