@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -158,8 +156,7 @@ public class DiscussionDeatilActivity extends BaseActivity {
         tvWebDiscussionDetail.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(split.length >= 2 ? split[1] : DiscussionDeatilActivity.this.url).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (WebDiscussionFragment.openOtherSite(DiscussionDeatilActivity.this, url, split.length >= 2 ? split[1] : DiscussionDeatilActivity.this.url)) {
                     return true;
                 }
                 view.loadUrl(url);

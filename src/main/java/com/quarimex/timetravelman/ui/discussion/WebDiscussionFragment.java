@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,6 +184,15 @@ public class WebDiscussionFragment extends Fragment {
 
         return "javascript:getPost('" + escapeJs(tagid) + "','" + escapeJs(title) + "','"
                 + escapeJs(content) + "','" + escapeJs(check) + "')";
+    }
+
+    //其他站点的链接交给浏览器打开，不带 JsWebCall；同站点的返回 false，由页面自己的 WebView 加载
+    public static boolean openOtherSite(Context context, String url, String pageUrl) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
     }
 
     //转义后放入单引号包围的JS字符串

@@ -8,13 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +43,7 @@ import com.umeng.socialize.media.UMImage;
 import com.quarimex.timetravelman.R;
 import com.quarimex.timetravelman.bean.homepage.GamePageShareTo;
 import com.quarimex.timetravelman.ui.discussion.DiscussionDeatilActivity;
+import com.quarimex.timetravelman.ui.discussion.WebDiscussionFragment;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.NewGamePageActivity;
 import com.quarimex.timetravelman.ui.homepage.cutsthrow.RefreshViewEg;
 import com.quarimex.timetravelman.ui.homepage.newcutsfragment.WebComtentActivity;
@@ -177,9 +176,7 @@ public class NewTalkFragment extends Fragment {
         webViewTalk.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 其他站点的链接交给浏览器打开，不带 JsWebCall
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(FRIENDS_URL).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (WebDiscussionFragment.openOtherSite(getActivity(), url, FRIENDS_URL)) {
                     return true;
                 }
                 view.loadUrl(url);//用当前的WebView加载该请求（URL）

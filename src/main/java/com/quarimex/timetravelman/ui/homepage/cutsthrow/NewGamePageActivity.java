@@ -10,12 +10,10 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -140,9 +138,7 @@ public class NewGamePageActivity extends PermissifyActivity {
         tvWebNewGamePage.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 其他站点的链接交给浏览器打开，不带 JsWebCall
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NewGamePageActivity.this.url).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (WebDiscussionFragment.openOtherSite(NewGamePageActivity.this, url, NewGamePageActivity.this.url)) {
                     return true;
                 }
                 view.loadUrl(url);

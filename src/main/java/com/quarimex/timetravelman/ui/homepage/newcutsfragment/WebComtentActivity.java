@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,10 +120,7 @@ public class WebComtentActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //这个方法在从一个页面打开另一个页面的时候执行
-                //其他站点的链接交给浏览器打开，不带 JsWebCall
-                String first = split.length > 1 ? split[1] : WebComtentActivity.this.url;
-                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(first).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (WebDiscussionFragment.openOtherSite(WebComtentActivity.this, url, split.length > 1 ? split[1] : WebComtentActivity.this.url)) {
                     return true;
                 }
                 view.loadUrl(url);
