@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,8 @@ import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +86,24 @@ public final class Screens {
         runFor(100);
         runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Sends a screen's form by its button while the server answers this path with an error status
+     * (the screen says the request failed and stays), then again once it answers (the screen closes).
+     */
+    public static void sendFailingOnceThenClose(Activity screen, int button, String path) throws ReflectiveOperationException {
+        StubServer server = StubServer.start();
+        server.failPath(path, 500);
+        screen.findViewById(button).performClick();
+        runUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        server.failPath("", 0);
+        screen.findViewById(button).performClick();
+        runUntil(screen::isFinishing);
+        settle();
+        assertTrue(screen.isFinishing());
     }
 
     /** The next screen of the app that it asked to start (system requests passed over), or null. */

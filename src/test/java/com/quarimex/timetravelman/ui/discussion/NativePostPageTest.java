@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.quarimex.timetravelman.Screens.text;
 import static com.quarimex.timetravelman.ui.discussion.ForumComposeTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** D8: the native post page (PostingsActivity): body, like and unlike, comments, reply, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +66,7 @@ public class NativePostPageTest extends NativeForum {
         assertEquals(id, open.getIntExtra("post_id", 0));
         Activity reply = Screens.open(open);
         ((EditText) reply.findViewById(R.id.et_discussion_context)).setText("Ann's reply");
-        server.failPath("post/comment/add", 500);
-        tap(reply, R.id.btn_post_discussion);
-        Screens.runUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(reply.isFinishing());
-        server.failPath("", 0);
-        tap(reply, R.id.btn_post_discussion);
-        Screens.runUntil(reply::isFinishing);
-        Screens.settle();
-        assertTrue(reply.isFinishing());
+        Screens.sendFailingOnceThenClose(reply, R.id.btn_post_discussion, "post/comment/add");
         assertEquals(46, detail(id).get("comment_count").getAsInt());
         assertEquals("46", text(page, R.id.tv_comment_detail_count));
         // the list is read again from the start

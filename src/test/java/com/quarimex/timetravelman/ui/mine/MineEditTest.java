@@ -173,15 +173,7 @@ public class MineEditTest {
         assertFalse(nick.isFinishing());
 
         field.setText("乔峰_2");
-        server.failPath("update/name", 500);
-        tap(nick, R.id.btn_save_nickname);
-        Screens.runUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(nick.isFinishing());
-        server.failPath("", 0);
-        tap(nick, R.id.btn_save_nickname);
-        Screens.runUntil(nick::isFinishing);
-        assertTrue(nick.isFinishing());
+        Screens.sendFailingOnceThenClose(nick, R.id.btn_save_nickname, "update/name");
         assertEquals("乔峰_2", cookie().getString("name", ""));
         assertEquals("乔峰_2", server.userInfo(user.getUserId()).get("name"));
         shadowOf(head).receiveResult(request.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
